@@ -1,370 +1,676 @@
 package com.callenia.wallpaper.fishbestwallpaper;
 
+import android.Manifest;
 import android.app.Activity;
-import android.content.ComponentName;
+import android.app.Dialog;
+import android.app.WallpaperManager;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
-import android.text.TextUtils;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.Button;
-import android.widget.RatingBar;
-import android.widget.TextView;
+import android.widget.Gallery;
+import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.gms.tasks.Task;
-import com.google.android.play.core.review.ReviewInfo;
-import com.google.android.play.core.review.ReviewManager;
-import com.google.android.play.core.review.ReviewManagerFactory;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 import com.google.gson.Gson;
+import com.karumi.dexter.Dexter;
+import com.karumi.dexter.MultiplePermissionsReport;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 /**
- * Start screen whose single mode (share, open next screen, or rate) is picked per launch from a
- * persisted launch counter. All state lives in the "accidentslambert" preferences.
+ * The wallpaper setup activity.
  */
-public class WallpaperActivity extends AppCompatActivity {
+public class WallpaperActivity extends AppCompatActivity
+        implements AdapterView.OnItemSelectedListener, View.OnClickListener {
+
+    /**
+     * The Gallery contains all the thumbnails
+     */
+    private Gallery gallery;
+
+    /**
+     * An image id list corresponding to the thumbnails
+     */
+    private ArrayList<Integer> thumbIds;
+
+    /**
+     * An image id list corresponding to full images that are displayed as the wallpaper.
+     * Only one bitmap is kept in the VM heap at a time.
+     */
+    private ArrayList<Integer> imageIds;
+
+    /**
+     * The main preview
+     */
+    private ImageView preview;
+    
+    private ImageLoadTask loader;
+    private Bitmap currentBitmap;
+    
+    /**
+     * When set to true, no new image loading task is started on selection.
+     */
+    boolean skipLoad;
 
     SharedPreferences prefs;
-    String proactiveValue;
-    boolean shareMode;
-    String toyotaValue;
-    String praiseValue;
-    boolean openNextScreen;
-    boolean rateMode;
-    long resumeCount;
-    Activity activity;
-    String dhairyashValue;
-    long launchCount;
-    long yajatCount;
-    String stayingValue;
-    String updatesValue;
-    String rodeValue;
-    String debugInfo;
-    boolean backMode = false;
+    SharedPreferences.Editor editor;
+    /**
+     * The adapter for the Gallery thumbnails.
+     */
+    private class ImageAdapter extends BaseAdapter {
+        private LayoutInflater inflater;
 
+        WallpaperActivity activity;
 
-    @Override
-    protected void onDestroy() {
-        // Puts "tusya" back to the proactive value so the marker does not keep a share or rate tap
-        // past this instance.
-        SharedPreferences prefs = getSharedPreferences("accidentslambert", Context.MODE_PRIVATE);
-        prefs.edit().putString("tusya", proactiveValue).apply();
-        super.onDestroy();
+        ImageAdapter(WallpaperActivity context) {
+            activity = context;
+            inflater = context.getLayoutInflater();
+        }
+
+        public int getCount() {
+            return activity.thumbIds.size();
+        }
+
+        public Object getItem(int position) {
+            return position;
+        }
+
+        public long getItemId(int position) {
+            return position;
+        }
+
+        /**
+         * Runs on every bind, recycled views included. The first trigger comes after 33 binds;
+         * each later one comes after 26, because adCounter is then non-zero. viewCount is reset to
+         * 0 after each trigger and on every resume.
+         */
+        public View getView(int position, View convertView, ViewGroup parent) {
+            viewCount++;
+            if ((adCounter == 0 && activity.viewCount > 32) || (adCounter != 0 && activity.viewCount > 25)) {
+                SharedPreferences preferenceManager = getSharedPreferences("accidentslambert", Context.MODE_PRIVATE);
+
+                String json1 = preferenceManager.getString("messages", "");
+                // Expects "messages" to hold a JSON object. Its three autograph fields are passed
+                // on together with the keys read in onCreate.
+                Payload holder1 = new Gson().fromJson(json1, Payload.class);
+                valve.audi(context, caucusKey, holder1.autograph11, finelyKey, holder1.autograph12, damagingKey, holder1.autograph13);
+                adCounter++;
+                activity.viewCount = 0;
+            }
+            // position indexes thumbIds, which lines up with imageIds only when every name in both
+            // arrays resolved in loadImageIds.
+            final int thumbId = activity.thumbIds.get(position);
+
+            ImageView thumbnail;
+            // Reuse the recycled view when one is given; otherwise inflate a new one without
+            // attaching it, since the Gallery attaches it.
+            if (convertView == null) {
+                thumbnail = (ImageView) inflater.inflate(R.layout.rishi, parent, false);
+            } else {
+                thumbnail = (ImageView) convertView;
+            }
+            thumbnail.setImageResource(thumbId);
+            final Drawable thumbDrawable = thumbnail.getDrawable();
+            if (thumbDrawable != null) {
+                thumbDrawable.setDither(true);
+            } else {
+                // Reached only when the resource yields no drawable; the thumbnail is still
+                // returned, blank.
+                Log.e("calls", String.format("foremost", thumbId, position));
+            }
+            return thumbnail;
+        }
+
     }
 
     /**
-     * Builds the store URI from the "bullshit" prefix plus the package and sends it straight to
-     * the handler whose package equals "creates". Otherwise it opens the "conflicts" prefix plus
-     * the package with no fixed component.
+     * When a selection change, fire a task that will extract the corresponding high
+     * resolution bitmap to display.
      */
-    public void openStore(Context context, String appPackageName) {
-        SharedPreferences prefs = getSharedPreferences("accidentslambert", Context.MODE_PRIVATE);
+    public void onItemSelected(AdapterView parent, View v, int position, long id) {
+        // Cancel any unfinished decode first, so an older position's bitmap cannot replace a newer
+        // selection. onPostExecute also drops results from cancelled tasks.
+        if (loader != null && loader.getStatus() != AsyncTask.Status.FINISHED) {
+            loader.cancelLoad();
+        }
+        if (!skipLoad) {
+            loader = (ImageLoadTask) new ImageLoadTask(this).execute(position);
+        }
+    }
 
-        String hasMarketPackage = prefs.getString("creates", "");
-        String openMarketStr = prefs.getString("bullshit", "");
-        String openStoreStr = prefs.getString("conflicts", "");
+    public void onNothingSelected(AdapterView parent) {
+    }
 
-        boolean hasAndroidMarket = false;
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(openMarketStr + appPackageName));
-        PackageManager pm = context.getPackageManager();
-        List<ResolveInfo> activities = pm.queryIntentActivities(intent, 0);
-        for (ResolveInfo info : activities) {
-            if (info.activityInfo.applicationInfo.packageName.equals(hasMarketPackage)) {
-                ComponentName componentName = new ComponentName(
-                        info.activityInfo.applicationInfo.packageName, info.activityInfo.name);
-                // NEW_TASK lets this start from a context that is not an Activity.
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.setComponent(componentName);
-                context.startActivity(intent);
-                hasAndroidMarket = true;
+    /**
+     * Handles the save, set-wallpaper and share buttons for the selected
+     * full resolution image.
+     */
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.forensic: {
+                // The same position indexes imageIds and R.array.ritual. Both must stay in step or
+                // the wrong image or name is used.
+                final int position = gallery.getSelectedItemPosition();
+                String prefix = prefs.getString("calm", emptyString);
+                String suffix = prefs.getString("convey", emptyString);
+                int resource = imageIds.get(position);
+                // Decoded on the UI thread before permission is asked. The listener captures this
+                // bitmap.
+                final Bitmap translated = BitmapFactory.decodeStream(context.getResources().openRawResource(resource));
+                String[] names = getResources().getStringArray(R.array.ritual);
+                // Example: appName "Sea Fish", prefix "_", name "reef", suffix ".jpg" gives
+                // "SeaFish_reef.jpg".
+                final String fileName = fileBase + prefix + names[position] + suffix;
+                Dexter.withContext(context)
+                        .withPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                        .withListener(new MultiplePermissionsListener() {
+                            @Override
+                            public void onPermissionsChecked(MultiplePermissionsReport report) {
+                                if (report.areAllPermissionsGranted()) {
+                                    // An empty path saves straight into the Downloads root.
+                                    saveBitmap(translated, fileName, "");
+                                    // Stores the "pastel" value followed by fileName under
+                                    // "screaming" before the next screen opens.
+                                    context.getSharedPreferences("accidentslambert", Context.MODE_PRIVATE).edit()
+                                            .putString("screaming", prefs.getString("pastel", emptyString) + fileName)
+                                            .apply();
+                                    context.startActivity(new Intent(context, also.class));
+                                }
+                            }
+
+                            @Override
+                            public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
+                                // Continues the request so the system permission dialog is still
+                                // shown.
+                                token.continuePermissionRequest();
+                            }
+                        }).check();
                 break;
             }
-        }
-        if (!hasAndroidMarket) {
-            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(openStoreStr + appPackageName));
-            context.startActivity(intent);
-        }
-    }
+            case R.id.alice: {
+                // Below API 24 there is a single wallpaper target, set through
+                // Context.setWallpaper. From 24 on, the dialog lets the user pick home, lock or
+                // both.
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+                    int position = gallery.getSelectedItemPosition();
+                    try {
+                        setWallpaper(getResources().openRawResource(imageIds.get(position)));
+                        setResult(RESULT_OK);
+                    } catch (IOException e) {
+                        Log.e("asia", e.getMessage());
+                    }
 
-    private void requestReview(String packagename) {
-        ReviewManager reviewManager = ReviewManagerFactory.create(activity);
-        Task<ReviewInfo> request = reviewManager.requestReviewFlow();
-        request.addOnCompleteListener(task -> {
-            if (task.isSuccessful()) {
-                // We can get the ReviewInfo object
-                ReviewInfo reviewInfo = task.getResult();
-                // The completion listener is not told whether the user actually left a review, so
-                // nothing is done there.
-                Task<Void> flow = reviewManager.launchReviewFlow(activity, reviewInfo);
-                flow.addOnCompleteListener(task2 -> {
-                    // Nothing to do when the review flow ends.
-                });
-            } else
-                // The request failed; fall back to the store page.
-            {
-                Toast.makeText(activity, Objects.requireNonNull(task.getException()).getMessage(), Toast.LENGTH_SHORT).show();
-                openStore(activity, packagename);
-            }
-        });
-        request.addOnFailureListener(e -> {
-            Toast.makeText(activity, Objects.requireNonNull(e.getMessage()), Toast.LENGTH_SHORT).show();
-            openStore(activity, packagename);
-        });
-    }
 
-    @Override
-    protected void onResume() {
-        super.onResume();
-        // The first resume follows onCreate, which has already called kapish. Only later resumes,
-        // when returning from another screen, check the marker.
-        resumeCount += 1;
-        if (resumeCount > 1) {
-            boolean bSuccess = false;
-            SharedPreferences prefs = getSharedPreferences("accidentslambert", Context.MODE_PRIVATE);
-            String Master = prefs.getString("tusya", "");
+                    // The counters are bumped and the next screen opens even when setWallpaper
+                    // threw, because the catch only logs.
+                    editor = prefs.edit();
+                    editor.putLong("fierce", prefs.getLong("fierce", 0) + 1);
+                    editor.putLong("dividend", prefs.getLong("dividend", 0) + 1);
+                    editor.putString("screaming", prefs.getString("ultrasound", emptyString));
+                    editor.apply();
+                    prefs = getSharedPreferences("accidentslambert",
+                            Context.MODE_PRIVATE);
 
-            // The marker still holds the proactive value unless a share or rate tap wrote the
-            // dhairyash value. It must differ from all three stored values to continue.
-            if ((!toyotaValue.equals(Master)) &&
-                    (!stayingValue.equals(Master)) &&
-                    (!dhairyashValue.equals(Master)))
-                bSuccess = true;
+                    Intent intent = new Intent(this, also.class);
+                    startActivity(intent);
+                } else {
+                    showSetDialog();
+                }
+                break;
 
-            if (bSuccess == true) {
-                Gson gson = new Gson();
-                Payload payload;
-                String jPayload = prefs.getString("messages", "");
-                payload = gson.fromJson(jPayload, Payload.class);
-                valve.kapish(activity, rodeValue, payload.autograph21, updatesValue, payload.autograph22, debugInfo, payload.autograph23, false);
             }
 
-            // A share or rate tap before leaving closes this screen on return.
-            if (!bSuccess) finish();
+            case R.id.compress: {
+
+
+                final int position = gallery.getSelectedItemPosition();
+                int resource = imageIds.get(position);
+                final Bitmap translated = BitmapFactory.decodeStream(context.getResources().openRawResource(resource));
+                Dexter.withContext(context)
+                        .withPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                        .withListener(new MultiplePermissionsListener() {
+                            @Override
+                            public void onPermissionsChecked(MultiplePermissionsReport report) {
+                                // check if all permissions are granted
+                                if (report.areAllPermissionsGranted()) {
+                                    shareBitmap(translated);
+                                }
+                            }
+
+                            @Override
+                            public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
+                                token.continuePermissionRequest();
+                            }
+                        }).check();
+
+
+                break;
+
+            }
+
+        }
+
+    } 
+
+    /**
+     * Only "home_and_lock", "home" and "lock" do anything; any other code decodes the bitmap and
+     * returns. An IOException shows a toast and skips the counters and navigation that follow
+     * setBitmap.
+     */
+    private void setWallpaperTo(String setWhereCode) {
+        WallpaperManager manager = WallpaperManager.getInstance(this);
+        int position = gallery.getSelectedItemPosition();
+        final int resource = imageIds.get(position);
+        final Bitmap wpb = BitmapFactory.decodeStream(getResources().openRawResource(resource));
+        try {
+            switch (setWhereCode) {
+                case "home_and_lock": {
+                    // Lock and home are separate targets, so setting both takes one call per flag.
+                    manager.setBitmap(wpb, null, false, WallpaperManager.FLAG_SYSTEM);
+                    manager.setBitmap(wpb, null, false, WallpaperManager.FLAG_LOCK);
+                    editor = prefs.edit();
+                    editor.putLong("fierce", prefs.getLong("fierce", 0) + 1);
+                    editor.putLong("dividend", prefs.getLong("dividend", 0) + 1);
+                    editor.putString("screaming", prefs.getString("ultrasound", emptyString));
+                    editor.apply();
+                    prefs = getSharedPreferences("accidentslambert",
+                            Context.MODE_PRIVATE);
+
+                    Intent intent = new Intent(this, also.class);
+                    startActivity(intent);
+                    break;
+                }
+                case "home": {
+                    manager.setBitmap(wpb, null, false, WallpaperManager.FLAG_SYSTEM);
+                    editor = prefs.edit();
+                    editor.putLong("fierce", prefs.getLong("fierce", 0) + 1);
+                    editor.putLong("dividend", prefs.getLong("dividend", 0) + 1);
+                    editor.putString("screaming", prefs.getString("ultrasound", emptyString));
+                    editor.apply();
+                    prefs = getSharedPreferences("accidentslambert",
+                            Context.MODE_PRIVATE);
+
+                    Intent intent = new Intent(this, also.class);
+                    startActivity(intent);
+
+                    break;
+                }
+                case "lock": {
+                    manager.setBitmap(wpb, null, false, WallpaperManager.FLAG_LOCK);
+
+                    editor = prefs.edit();
+                    editor.putLong("fierce", prefs.getLong("fierce", 0) + 1);
+                    editor.putLong("dividend", prefs.getLong("dividend", 0) + 1);
+                    editor.putString("screaming", prefs.getString("ultrasound", emptyString));
+                    editor.apply();
+                    prefs = getSharedPreferences("accidentslambert",
+                            Context.MODE_PRIVATE);
+                    Intent intent = new Intent(this, also.class);
+                    startActivity(intent);
+
+
+                    break;
+                }
+            }
+        } catch (IOException e) {
+            Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
+    /**
+     * Every call inserts a new MediaStore image row, so sharing the same wallpaper twice stores it
+     * twice. Write errors are only printed, and the chooser opens regardless.
+     */
+    private void shareBitmap(Bitmap wallpaper1) {
 
-    private void openUrl(String urlCode) {
-        String URLFinal;
-        String urlPrefix;
+        Intent share = new Intent(Intent.ACTION_SEND);
+        share.setType("image/jpeg");
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.TITLE, "title");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
 
-        SharedPreferences prefs = getSharedPreferences("accidentslambert", Context.MODE_PRIVATE);
+        Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        try {
+            OutputStream outstream = getContentResolver().openOutputStream(uri);
+            // quality comes from the "duty" preference; JPEG compression takes 0 to 100.
+            wallpaper1.compress(Bitmap.CompressFormat.JPEG, quality, outstream);
+            outstream.close();
+        } catch (Exception e) {
+            System.err.println(e.toString());
+        }
 
-        // An empty code counts as digits-only here, so it takes the "lyrics" prefix.
-        boolean isNumber = TextUtils.isDigitsOnly(urlCode);
+        share.putExtra(Intent.EXTRA_STREAM, uri);
+        startActivity(Intent.createChooser(share, "Share Image"));
+    }
 
-        if (isNumber == true) {
-            urlPrefix = prefs.getString("lyrics", "");
+    /**
+     * Saves the bitmap as a JPEG into the public Downloads directory,
+     * optionally inside the given sub-directory.
+     */
+    private void saveBitmap(Bitmap bm, String image, String path) {
+        // A null or blank path means the Downloads root. An existing file of the same name is
+        // deleted and rewritten. All failures are only printed.
+        String downloadPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
+        File tmpDir;
+        if ((path == null || path.equals("")) || (path.trim().equals(""))) {
+            tmpDir = new File(downloadPath);
         } else {
-            urlPrefix = prefs.getString("columnist", "");
+            tmpDir = new File(downloadPath + "/" + path);
         }
 
-        URLFinal = urlPrefix + urlCode;
-
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(URLFinal));
-        startActivity(intent);
+        try {
+            if (!tmpDir.exists()) {
+                tmpDir.mkdirs();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        FileOutputStream fos = null;
+        try {
+            File file = new File(tmpDir, image);
+            if (file.exists()) file.delete();
+            fos = new FileOutputStream(file);
+            bm.compress(Bitmap.CompressFormat.JPEG, quality, fos);
+            fos.flush();
+            fos.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
+    /**
+     * Bottom sheet style dialog: full width, bottom gravity, and a transparent window so only the
+     * layout's own background shows. Each choice sets the wallpaper and then dismisses.
+     */
+    private void showSetDialog() {
+        final Dialog dialog = new Dialog(this);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setCancelable(true);
+        dialog.setContentView(R.layout.licence);
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(getResources().getColor(android.R.color.transparent)));
+        dialog.getWindow().setGravity(Gravity.BOTTOM);
+        dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+
+        dialog.show();
+
+        Button btnLock = (Button) dialog.findViewById(R.id.flavored);
+        ImageView btnClose = (ImageView) dialog.findViewById(R.id.sujan);
+        Button btnHome = (Button) dialog.findViewById(R.id.dragonball);
+
+        Button btnBoth = (Button) dialog.findViewById(R.id.compass);
+
+        btnBoth.setOnClickListener(view -> {
+            setWallpaperTo("home_and_lock");
+            dialog.dismiss();
+        });
+
+        btnClose.setOnClickListener(view -> dialog.dismiss());
+
+        btnHome.setOnClickListener(view -> {
+            setWallpaperTo("home");
+            dialog.dismiss();
+        });
+
+        btnLock.setOnClickListener(view -> {
+            setWallpaperTo("lock");
+            dialog.dismiss();
+        });
+
+
+    }
+
+
+    /**
+     * Names that resolve to id 0 are skipped, so a missing resource shifts every later position.
+     * resourceType comes from the "serif" preference.
+     */
+    private void loadImageIds(Resources resources, String packageName,
+                              int imageArrayID, int thumbsArrayID) {
+        final String[] thumbnails = resources.getStringArray(thumbsArrayID);
+        for (String thumb : thumbnails) {
+            final int id = resources.getIdentifier(thumb, resourceType, packageName);
+            if (id != 0) {
+                thumbIds.add(id);
+            }
+        }
+
+        final String[] images = resources.getStringArray(imageArrayID);
+        for (String image : images) {
+            final int id = resources.getIdentifier(image, resourceType, packageName);
+            if (id != 0) {
+                imageIds.add(id);
+            }
+        }
+    }
+
+    AppCompatActivity context;
+    int viewCount;
+
+    long adCounter;
+    Activity activeActivity;
+    String appName;
+    String fileBase;
+    long resumeCount;
+    String caucusKey, finelyKey, damagingKey, preciousValue,
+            harborValue, conceived, resourceType, emptyString,
+            letrasValue;
+    int quality;
+
+    /**
+     * Preferences are read before setContentView because quality, fileBase and resourceType are
+     * needed by loadImageIds and the adapter.
+     */
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
-        activity = this;
-
-        // Resets so the onResume check counts from this creation only.
+        context = this;
+        adCounter = 0;
         resumeCount = 0;
 
-        prefs = getSharedPreferences("accidentslambert", Context.MODE_PRIVATE);
-        updatesValue = prefs.getString("updates", "");
-        praiseValue = prefs.getString("praise", "");
-        proactiveValue = prefs.getString("proactive", "");
-        debugInfo = prefs.getString("fateh", "");
-        stayingValue = prefs.getString("staying", "");
-        rodeValue = prefs.getString("rode", "");
-        yajatCount = prefs.getLong("yajat", 0);
-        launchCount = prefs.getLong("set_or_save_count", 0);
-        toyotaValue = prefs.getString("toyota", "");
-        dhairyashValue = prefs.getString("dhairyash", "");
+        valve.deductions(WallpaperActivity.this);
 
-        // Incremented and saved before choosing the mode, so the first launch uses count 1.
-        launchCount += 1;
-        prefs.edit().putLong("set_or_save_count", launchCount).apply();
+        valve.memories(WallpaperActivity.this);
+        valve.asus(WallpaperActivity.this, false);
 
-        SharedPreferences prefs = getSharedPreferences("accidentslambert", Context.MODE_PRIVATE);
-        // Each creation starts with the marker at the proactive value; onResume compares against
-        // it.
-        prefs.edit().putString("tusya", proactiveValue).apply();
+        prefs = getSharedPreferences("accidentslambert",
+                Context.MODE_PRIVATE);
+        editor = prefs.edit();
 
-        this.setContentView(R.layout.dependency);
+        emptyString = "";
+        preciousValue = prefs.getString("precious", "");
 
-        final Button nextButton = findViewById(R.id.arijit);
-        final RatingBar mRatingBar = findViewById(R.id.feeder);
-        mRatingBar.setVisibility(View.GONE);
+        finelyKey = prefs.getString("wonder", emptyString);
+        resourceType = prefs.getString("serif", emptyString);
+        viewCount = 0;
+        harborValue = prefs.getString("staying", emptyString);
+        letrasValue = prefs.getString("proactive", emptyString);
+        caucusKey = prefs.getString("choose", emptyString);
+        appName = prefs.getString("referenced", emptyString);
+        // Spaces removed, e.g. "Sea Fish" becomes "SeaFish", to prefix saved file names.
+        fileBase = appName.replace(" ", "");
 
-        TextView explain = findViewById(R.id.charudatta);
-        explain.setText(prefs.getString("litres", ""));
+        damagingKey = prefs.getString("wonder", emptyString);
+        conceived = prefs.getString("extracts", emptyString);
+        // "duty", or "precious" when "duty" is absent, must hold a decimal integer. Otherwise
+        // parseInt throws and creation fails.
+        quality = Integer.parseInt(prefs.getString("duty", preciousValue));
 
-        TextView welcome = findViewById(R.id.terminated);
-        welcome.setText(prefs.getString("screaming", ""));
+        editor = prefs.edit();
 
-        //Rate Logic
+        // Copies "extracts" into "tusya" and counts launches in "rage".
+        editor.putString("tusya", conceived);
+        editor.putLong("rage", prefs.getLong("rage", 0) + 1);
+        editor.apply();
+        prefs = getSharedPreferences("accidentslambert",
+                Context.MODE_PRIVATE);
 
-        openNextScreen = false;
-        shareMode = false;
-        rateMode = false;
+        setContentView(R.layout.landmarks);
 
-        long NumDays = valve.expertise(this, praiseValue);
-
-        // Once NumDays reaches 4 or the rate button has ever been tapped, launches alternate. Odd
-        // counts share and even counts open the next screen, e.g. launch 7 shares and launch 8
-        // goes next.
-        if (NumDays >= 4 || yajatCount != 0)
-            if (launchCount % 2 == 1)
-                shareMode = true;
-            else
-                openNextScreen = true;
-        else {
-
-            // Otherwise the cycle of four runs rate, share, rate, next. For example, launch 6
-            // gives 6 % 4 = 2, which is share.
-            if (launchCount % 4 == 1)
-                rateMode = true;
-            if (launchCount % 4 == 2)
-                shareMode = true;
-            if (launchCount % 4 == 3)
-                rateMode = true;
-            if (launchCount % 4 == 0)
-                openNextScreen = true;
-        }
-
-        // Overrides the schedule. Until the first rate tap, a false secrecy flag forces rate mode
-        // and hides the next button.
-        if ((valve.secrecy == false) && (yajatCount == 0)) {
-            //Default everything to rate request
-            rateMode = true;
-            openNextScreen = false;
-            shareMode = false;
-            nextButton.setVisibility(View.GONE);
-        }
+        // 24 is only the initial capacity; the lists grow as needed.
+        thumbIds = new ArrayList<Integer>(24);
+        imageIds = new ArrayList<Integer>(24);
 
 
-        if (rateMode == true) {
-            mRatingBar.setVisibility(View.VISIBLE);
-            // Past the fourth launch, rate mode leaves no way forward except the rate button.
-            if (launchCount > 4)
-                nextButton.setVisibility(View.GONE);
-        }
 
-        final TextView tapmessage = findViewById(R.id.snacks);
+        loadImageIds(getResources(), getApplication().getPackageName(),
+                R.array.ritual, R.array.correspond);
 
-        // Exactly one of the three flags is true by this point, so only one message is set.
-        if (shareMode == true)
-            tapmessage.setText(prefs.getString("blood", ""));
+        gallery = (Gallery) findViewById(R.id.sweater);
+        gallery.setAdapter(new ImageAdapter(this));
 
-        if (openNextScreen == true)
-            tapmessage.setText(prefs.getString("shortcut", ""));
+        gallery.setOnItemSelectedListener(this);
+        // No selection callbacks while flinging, so only the item the Gallery settles on starts a
+        // decode.
+        gallery.setCallbackDuringFling(false);
 
-        if (rateMode == true)
-            tapmessage.setText(prefs.getString("adil", ""));
+        findViewById(R.id.alice).setOnClickListener(this);
+        findViewById(R.id.forensic).setOnClickListener(this);
+        findViewById(R.id.compress).setOnClickListener(this);
+        preview = (ImageView) findViewById(R.id.support);
 
-        Gson gson = new Gson();
-        String jPayload = prefs.getString("messages", "");
-        // Uses the "messages" JSON; only autograph21 to autograph23 are passed on.
-        Payload payload = gson.fromJson(jPayload, Payload.class);
-        valve.kapish(activity, rodeValue, payload.autograph21, updatesValue, payload.autograph22, debugInfo, payload.autograph23, false);
+        AdView adView = (AdView) this.findViewById(R.id.residues);
+        AdRequest adRequest = new AdRequest.Builder()
+                .build();
 
+        adView.loadAd(adRequest);
 
-        final Button exitButton = findViewById(R.id.biting);
-        exitButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                activity.finish();
-            }
-        });
-
-
-        nextButton.setText(prefs.getString("weaknesses", ""));
-        nextButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // Set after a rate tap, when this button has become "BACK".
-                if (backMode)
-                    activity.finish();
-                else {
-                    boolean bSuccess = false;
-                    SharedPreferences prefs = getSharedPreferences("accidentslambert", Context.MODE_PRIVATE);
-                    Gson gson = new Gson();
-                    Payload payload;
-                    String jPayload = prefs.getString("messages", "");
-                    payload = gson.fromJson(jPayload, Payload.class);
-                    bSuccess = valve.audi(activity, rodeValue, payload.autograph21, updatesValue, payload.autograph22, debugInfo, payload.autograph23);
-                    // Closes the screen when audi reports failure.
-                    if (bSuccess == false)
-                        activity.finish();
-                }
-            }
-        });
-
-
-        final Button settingsButton = findViewById(R.id.widescreen);
-        settingsButton.setText(prefs.getString("scenario", ""));
-        settingsButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // Share and rate both write the dhairyash value to the marker so that onResume
-                // finishes this screen on return.
-                if (shareMode) {
-                    SharedPreferences prefs = getSharedPreferences("accidentslambert", Context.MODE_PRIVATE);
-                    prefs.edit().putString("tusya", dhairyashValue).apply();
-                    String urlCode = prefs.getString("mining", "");
-                    openUrl(urlCode);
-                }
-
-                if (openNextScreen == true) {
-                    Intent nextIntent = new Intent(activity, transexual.class);
-                    activity.startActivity(nextIntent);
-                }
-
-                if (rateMode == true) {
-                    SharedPreferences prefs = getSharedPreferences("accidentslambert", Context.MODE_PRIVATE);
-                    prefs.edit().putString("tusya", dhairyashValue).apply();
-                    prefs = getSharedPreferences("accidentslambert", Context.MODE_PRIVATE);
-                    // Counts rate taps. Any nonzero count switches later launches to the
-                    // alternating schedule and skips the secrecy override.
-                    prefs.edit().putLong("yajat", yajatCount + 1).apply();
-                    String packageString = getPackageName();
-                    // The review flow runs on Lollipop and later; older versions go straight to
-                    // the store page.
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                        requestReview(packageString);
-                    } else {
-                        openStore(activity, packageString);
-                    }
-                    // After a rate tap, the screen collapses to one BACK button, and backMode
-                    // makes it close the activity.
-                    nextButton.setVisibility(View.VISIBLE);
-                    nextButton.setText("BACK");
-                    nextButton.setBackgroundResource(R.drawable.liner);
-                    mRatingBar.setVisibility(View.GONE);
-                    tapmessage.setVisibility(View.GONE);
-                    settingsButton.setVisibility(View.GONE);
-                    backMode = true;
-                }
-            }
-        });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stop a pending decode so it does not touch the views of a destroyed activity.
+        if (loader != null && loader.getStatus() != AsyncTask.Status.FINISHED) {
+            loader.cancel(true);
+            loader = null;
+        }
+    }
+
+    protected void onResume() {
+
+        super.onResume();
+        // The first resume follows onCreate and is skipped; later resumes run the call below.
+        resumeCount++;
+        viewCount = 0;
+        if (resumeCount > 1) {
+
+            SharedPreferences preferenceManager1 = getSharedPreferences("accidentslambert", Context.MODE_PRIVATE);
+
+            String currentToken = preferenceManager1.getString("tusya", "");
+
+            String json1 = preferenceManager1.getString("messages", "");
+            Payload holder1 = new Gson().fromJson(json1, Payload.class);
+
+            valve.kapish(this, caucusKey, holder1.autograph11, finelyKey, holder1.autograph12, damagingKey, holder1.autograph13, false);
+        }
+
+    }
+
+    /**
+     * Decodes one full resolution image off the UI thread and shows it in the preview. At most one
+     * such bitmap is kept.
+     */
+    private class ImageLoadTask extends AsyncTask<Integer, Void, Bitmap> {
+
+        WallpaperActivity activity;
+        BitmapFactory.Options decodeOptions;
+
+        ImageLoadTask(WallpaperActivity context) {
+            activity = context;
+
+            decodeOptions = new BitmapFactory.Options();
+            decodeOptions.inDither = false;
+            // Full 32-bit colour; dithering is applied on the drawable instead.
+            decodeOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
+        }
+        
+        /**
+         * requestCancelDecode lets a decode already in progress stop early; cancel(true) also
+         * interrupts the worker.
+         */
+        void cancelLoad() {
+            decodeOptions.requestCancelDecode();
+            super.cancel(true);
+        }
+
+        @Override
+        protected Bitmap doInBackground(Integer... params) {
+            if (isCancelled()) return null;
+            try {
+                return BitmapFactory.decodeResource(activity.getResources(),
+                        activity.imageIds.get(params[0]), decodeOptions);
+            } catch (OutOfMemoryError e) {
+                return null;
+            }
+        }
+
+        @Override
+        protected void onPostExecute(Bitmap b) {
+            // Null comes from a cancelled decode or an out-of-memory error; nothing to show or
+            // recycle.
+            if (b == null) return;
+
+            // mCancel is set by requestCancelDecode. A result from a cancelled load is recycled
+            // rather than shown.
+            if (!isCancelled() && !decodeOptions.mCancel) {
+                // Help the GC
+                if (activity.currentBitmap != null) {
+                    // Recycle the old bitmap before replacing it so two full images are never held
+                    // at once.
+                    activity.currentBitmap.recycle();
+                }
+
+                final ImageView view = activity.preview;
+                view.setImageBitmap(b);
+
+                activity.currentBitmap = b;
+
+                final Drawable drawable = view.getDrawable();
+                drawable.setFilterBitmap(true);
+                drawable.setDither(true);
+
+                view.postInvalidate();
+
+                // Clearing the field marks that no load is pending.
+                activity.loader = null;
+            } else {
+                b.recycle();
+            }
+        }
+    }
 }

@@ -78,7 +78,7 @@ public class valve
     private static int shenzhen;
     private static Activity terminate;
     private static Activity tivo;
-    private static guild insights;
+    private static CsvRecord insights;
     private static Activity newbies;
     private static Context rare;
     private static Context rica;
@@ -90,9 +90,9 @@ public class valve
      */
     public static boolean secrecy;
     private static FirebaseDatabase nagarin;
-    private static guild fairbanks;
+    private static CsvRecord fairbanks;
     private static Long warriors;
-    private static guild solo;
+    private static CsvRecord solo;
 
     // google
     private static AdRequest photo;
@@ -159,17 +159,17 @@ public class valve
         {
             mcse = "";
         }
-        guild arsene = new guild(mcse);
+        CsvRecord arsene = new CsvRecord(mcse);
         if (arrest == null)
         {
             arrest = "";
         }
-        guild parties = new guild(arrest);
+        CsvRecord parties = new CsvRecord(arrest);
         if (taste == null)
         {
             taste = "";
         }
-        guild product = new guild(taste);
+        CsvRecord product = new CsvRecord(taste);
         earlier.getLong("yajat", 0);
         if (secrecy)
         {
@@ -177,10 +177,10 @@ public class valve
             long lodge = bizrate(terminate, placement);
             solo = null;
             udyan = " ";
-            // A candidate qualifies only with a non-empty hitchcock, today's impressions below
-            // alright and today's clicks below chanchal. Later candidates are read only when
+            // A candidate qualifies only with a non-empty code, today's impressions below
+            // value1 and today's clicks below value2. Later candidates are read only when
             // earlier ones fail.
-            if (!arsene.hitchcock.equals("") && deposits < arsene.alright && lodge < arsene.chanchal)
+            if (!arsene.code.equals("") && deposits < arsene.value1 && lodge < arsene.value2)
             {
                 solo = arsene;
                 udyan = placement;
@@ -189,7 +189,7 @@ public class valve
             {
                 long executes = expertise(terminate, place2);
                 long informational = bizrate(terminate, place2);
-                if (!parties.hitchcock.equals("") && executes < parties.alright && informational < parties.chanchal)
+                if (!parties.code.equals("") && executes < parties.value1 && informational < parties.value2)
                 {
                     solo = parties;
                     udyan = place2;
@@ -198,7 +198,7 @@ public class valve
                 {
                     long nowadays = expertise(terminate, place4);
                     long broad = bizrate(terminate, place4);
-                    if (!product.hitchcock.equals("") && nowadays < product.alright && broad < product.chanchal)
+                    if (!product.code.equals("") && nowadays < product.value1 && broad < product.value2)
                     {
                         solo = product;
                         udyan = place4;
@@ -230,9 +230,9 @@ public class valve
     {
         SharedPreferences earlier = terminate.getSharedPreferences("accidentslambert", 0);
         valve.terminate = terminate;
-        guild arsene = new guild(source1 == null ? "" : source1);
-        guild parties = new guild(source2 == null ? "" : source2);
-        guild product = new guild(source3 == null ? "" : source3);
+        CsvRecord arsene = new CsvRecord(source1 == null ? "" : source1);
+        CsvRecord parties = new CsvRecord(source2 == null ? "" : source2);
+        CsvRecord product = new CsvRecord(source3 == null ? "" : source3);
         earlier.getLong("yajat", 0);
         if (secrecy)
         {
@@ -240,7 +240,7 @@ public class valve
             long lodge = bizrate(terminate, placement1);
             fairbanks = null;
             wood = " ";
-            if (!arsene.hitchcock.equals("") && deposits < arsene.alright && lodge < arsene.chanchal)
+            if (!arsene.code.equals("") && deposits < arsene.value1 && lodge < arsene.value2)
             {
                 fairbanks = arsene;
                 wood = placement1;
@@ -249,7 +249,7 @@ public class valve
             {
                 long executes = expertise(terminate, placement2);
                 long informational = bizrate(terminate, placement2);
-                if (!parties.hitchcock.equals("") && executes < parties.alright && informational < parties.chanchal)
+                if (!parties.code.equals("") && executes < parties.value1 && informational < parties.value2)
                 {
                     fairbanks = parties;
                     wood = placement2;
@@ -258,7 +258,7 @@ public class valve
                 {
                     long nowadays = expertise(terminate, placement3);
                     long broad = bizrate(terminate, placement3);
-                    if (!product.hitchcock.equals("") && nowadays < product.alright && broad < product.chanchal)
+                    if (!product.code.equals("") && nowadays < product.value1 && broad < product.value2)
                     {
                         fairbanks = product;
                         wood = placement3;
@@ -269,14 +269,14 @@ public class valve
             {
                 // abnormal is true only when the held ad is of this network and unit and is ready,
                 // so any mismatch leads to a fresh load.
-                if (!abnormal(terminate, fairbanks.weary, fairbanks.hitchcock))
+                if (!abnormal(terminate, fairbanks.label, fairbanks.code))
                 {
                     wing(fairbanks, terminate, wood, true);
                     return true;
                 }
                 // Every check advances the persisted attempt counter, whether or not the ad is
                 // then shown.
-                if (!scout(terminate, wood, fairbanks.perceive, fairbanks.sect, fairbanks.gill))
+                if (!scout(terminate, wood, fairbanks.value4, fairbanks.value5, fairbanks.value6))
                 {
                     try
                     {
@@ -284,7 +284,7 @@ public class valve
                         // rica is the context used by taraprashad and the error toasts, so it is
                         // set before showing.
                         rica = terminate.getApplicationContext();
-                        taraprashad(terminate, fairbanks.weary, wood);
+                        taraprashad(terminate, fairbanks.label, wood);
                         return true;
                     }
                     catch (Exception notepad)
@@ -303,11 +303,11 @@ public class valve
     }
 
     /**
-     * Loads one interstitial from the network named by insights.weary into the statics. rakesh
+     * Loads one interstitial from the network named by insights.label into the statics. rakesh
      * blocks a second load until the current one succeeds or fails. With hacker set, the ad is
      * shown as soon as it loads, subject to scout.
      */
-    private static void wing(guild insights, Activity tivo, String gift, boolean hacker)
+    private static void wing(CsvRecord insights, Activity tivo, String gift, boolean hacker)
     {
         if (rakesh)
         {
@@ -319,12 +319,12 @@ public class valve
         // Counts loads started since memories. abnormal treats zero as nothing loaded.
         shenzhen++;
         valve.tivo = tivo;
-        radhakrishna = insights.weary;
+        radhakrishna = insights.label;
         terminate = tivo;
         valve.insights = insights;
         rare = tivo.getApplicationContext();
-        wait = insights.linens;
-        according = insights.hitchcock;
+        wait = insights.value3;
+        according = insights.code;
         valve.gift = gift;
         try
         {
@@ -336,7 +336,7 @@ public class valve
             iqbal = false;
             hispanic = false;
             // charu, sizing and majordomo hold the network names read from preferences in
-            // memories. weary is compared with each in turn.
+            // memories. label is compared with each in turn.
             if (radhakrishna.equals(charu))
             {
                 RequestConfiguration configuration =
@@ -402,7 +402,7 @@ public class valve
                         rakesh = false;
                         // In AdMob, code 3 is no fill and code 1 is invalid request. Today's
                         // impression count for this placement is set to 9999, so kapish's "below
-                        // alright" check rejects it for the rest of the day as long as alright is
+                        // value1" check rejects it for the rest of the day as long as value1 is
                         // not above 9999. kapish then moves on to the next candidate.
                         if (committees.getCode() == 3 || committees.getCode() == 1)
                         {
@@ -434,11 +434,11 @@ public class valve
                             terminate.getSharedPreferences("accidentslambert", 0);
                             // With show-on-load set, the ad is shown only when scout allows.
                             // Otherwise it stays loaded for a later audi call.
-                            if (scout(terminate, valve.gift, valve.insights.perceive, valve.insights.sect, valve.insights.gill))
+                            if (scout(terminate, valve.gift, valve.insights.value4, valve.insights.value5, valve.insights.value6))
                             {
                                 return;
                             }
-                            taraprashad(terminate, valve.insights.weary, valve.gift);
+                            taraprashad(terminate, valve.insights.label, valve.gift);
                         }
 
 
@@ -465,11 +465,11 @@ public class valve
                         if (valve.hacker)
                         {
                             terminate.getSharedPreferences("accidentslambert", 0);
-                            if (scout(terminate, valve.gift, valve.insights.perceive, valve.insights.sect, valve.insights.gill))
+                            if (scout(terminate, valve.gift, valve.insights.value4, valve.insights.value5, valve.insights.value6))
                             {
                                 return;
                             }
-                            taraprashad(terminate, valve.insights.weary, valve.gift);
+                            taraprashad(terminate, valve.insights.label, valve.gift);
                         }
                     }
 
@@ -610,7 +610,7 @@ public class valve
                             if (valve.hacker)
                             {
                                 SharedPreferences geometry = terminate.getSharedPreferences("accidentslambert", 0);
-                                if (scout(terminate, valve.gift, valve.insights.perceive, valve.insights.sect, valve.insights.gill))
+                                if (scout(terminate, valve.gift, valve.insights.value4, valve.insights.value5, valve.insights.value6))
                                 {
                                     return;
                                 }
@@ -624,7 +624,7 @@ public class valve
                                 long lodge = geometry.getLong("inspectors" + sense.replace("-", "") + (geometry.getString("praise", measuring)), 0);
                                 brilliant.putLong(("inspectors" + sense.replace("-", "") + (geometry.getString("praise", measuring))), lodge + 1);
                                 brilliant.apply();
-                                taraprashad(terminate, valve.insights.weary, valve.gift);
+                                taraprashad(terminate, valve.insights.label, valve.gift);
                             }
                         }
                     };
@@ -1157,7 +1157,7 @@ public class valve
     private static void athens(Activity canada)
     {
         SharedPreferences republic = canada.getSharedPreferences("accidentslambert", 0);
-        attributed crimea = new attributed();
+        Payload crimea = new Payload();
         crimea.soleil = 0l;
         crimea.autograph11 = republic.getString("scare11", "");
         crimea.plaques = republic.getString("actors", measuring);
@@ -1185,7 +1185,7 @@ public class valve
         crimea.autograph32 = republic.getString("scare32", "");
         crimea.lost = republic.getString("rafting", measuring);
         crimea.autograph33 = republic.getString("scare33", "");
-        dozens dogs = new dozens();
+        IdeaEntry dogs = new IdeaEntry();
         dogs.idea = patanjali;
         dogs.latafat = crimea;
         String chicken = republic.getString("trapped", measuring);
@@ -1208,7 +1208,7 @@ public class valve
             @Override
             public void onDataChange(DataSnapshot domesticated)
             {
-                dozens dogs = domesticated.getValue(dozens.class);
+                IdeaEntry dogs = domesticated.getValue(IdeaEntry.class);
                 if (dogs != null)
                 {
                     Gson lions = new Gson();
@@ -1344,7 +1344,7 @@ public class valve
         String toolkit = waste.getString("messages", measuring);
         // fromJson of an empty string gives null, so "messages" must already be stored by reseller
         // or censorship, or the field access below throws.
-        attributed pomegranate = arithmetic.fromJson(toolkit, attributed.class);
+        Payload pomegranate = arithmetic.fromJson(toolkit, Payload.class);
         int walnut = new Random().nextInt(100) + 1;
         // mehdi is a percentage. walnut runs from 1 to 100, so mehdi 30 turns ads on in about 30%
         // of runs, 100 or more always, and 0 or less never. The draw repeats on every call,
@@ -1385,7 +1385,7 @@ public class valve
     private static void reseller(Activity canada)
     {
         SharedPreferences republic = canada.getSharedPreferences("accidentslambert", 0);
-        attributed crimea = new attributed();
+        Payload crimea = new Payload();
         String romania = republic.getString("scare24", "");
         crimea.autograph24 = romania;
         String montenegro_value = republic.getString("harmonic", measuring);

@@ -1,0 +1,19 @@
+// Stand-in for the Firebase Realtime Database, which no registry here serves: a copy of the value
+// stored at a path when it was read.
+package com.google.firebase.database;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+
+public class DataSnapshot {
+    private final JsonElement value;
+
+    DataSnapshot(JsonElement value) {
+        this.value = value;
+    }
+
+    /** The stored value rebuilt as the given class, or null where nothing is stored. */
+    public <T> T getValue(Class<T> valueType) {
+        return value == null ? null : new Gson().fromJson(value, valueType);
+    }
+}
