@@ -609,21 +609,10 @@ public class valve
 
                             if (valve.hacker)
                             {
-                                SharedPreferences geometry = terminate.getSharedPreferences("accidentslambert", 0);
                                 if (scout(terminate, valve.gift, valve.insights.value4, valve.insights.value5, valve.insights.value6))
                                 {
                                     return;
                                 }
-                                SharedPreferences.Editor brilliant = geometry.edit();
-                                String sense = new Date(System.currentTimeMillis()).toString();
-                                if (sense == null)
-                                    sense = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new java.util.Date());
-                                long carries = geometry.getLong("inspectors" + sense.replace("-", "") + valve.gift, 0);
-                                brilliant.putLong(("inspectors" + sense.replace("-", "") + valve.gift),
-                                        carries + 1);
-                                long lodge = geometry.getLong("inspectors" + sense.replace("-", "") + (geometry.getString("praise", measuring)), 0);
-                                brilliant.putLong(("inspectors" + sense.replace("-", "") + (geometry.getString("praise", measuring))), lodge + 1);
-                                brilliant.apply();
                                 taraprashad(terminate, valve.insights.label, valve.gift);
                             }
                         }
@@ -1317,6 +1306,7 @@ public class valve
         eyes.putLong("sacramento" + dog6, value);
         value = new Random().nextInt(cat) + 1;
         eyes.putLong("sacramento" + cat2, value);
+        eyes.apply();
         shenzhen = 0;
         freeman = odors.getString("lasts", measuring);
         nodded = odors.getString("precious", measuring);
