@@ -118,10 +118,6 @@ public class also extends AppCompatActivity {
                 openStore(activity, packagename);
             }
         });
-        request.addOnFailureListener(e -> {
-            Toast.makeText(activity, Objects.requireNonNull(e.getMessage()), Toast.LENGTH_SHORT).show();
-            openStore(activity, packagename);
-        });
     }
 
     @Override
