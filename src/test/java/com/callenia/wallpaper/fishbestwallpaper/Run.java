@@ -8,26 +8,27 @@ import android.os.Looper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** Test helper: starts screens as the app does and lets queued work finish. */
+/** Test helper: starts the gallery as the app does and lets queued work finish. */
 final class Run {
     private Run() {
     }
 
-    /** Lets background decodes finish and runs what they and the stand-ins posted to the main looper. */
+    /** The gallery's background decodes, run when the tests settle. */
+    private static PausedExecutorService decodes;
+
+    /** Runs the decodes and what they and the stand-ins posted to the main looper, until none is left. */
     static void settle() {
-        for (int i = 0; i < 25; i++) {
+        do {
             shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(4);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        } while (decodes != null && decodes.runAll() > 0);
     }
 
     static WallpaperActivity gallery() {
+        decodes = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(decodes);
         WallpaperActivity gallery = Robolectric.buildActivity(WallpaperActivity.class).setup().get();
         settle();
         return gallery;
