@@ -1,5 +1,5 @@
-// Stand-in for Google's AdMob SDK, which no registry here serves: a plain banner view that keeps
-// the request it is given and shows only its layout background.
+// Stand-in for Google's AdMob SDK, which no registry here serves: a plain banner view that shows
+// only its layout background.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -7,13 +7,10 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class AdView extends View {
-    private AdRequest request;
-
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void loadAd(AdRequest adRequest) {
-        request = adRequest;
     }
 }
