@@ -47,6 +47,7 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -190,7 +191,12 @@ public class WallpaperActivity extends AppCompatActivity
                 int resource = imageIds.get(position);
                 // Decoded on the UI thread before permission is asked. The listener captures this
                 // bitmap.
-                final Bitmap translated = BitmapFactory.decodeStream(context.getResources().openRawResource(resource));
+                InputStream raw = context.getResources().openRawResource(resource);
+                final Bitmap translated = BitmapFactory.decodeStream(raw);
+                try {
+                    raw.close();
+                } catch (IOException ignored) {
+                }
                 String[] names = getResources().getStringArray(R.array.ritual);
                 // Example: appName "Sea Fish", prefix "_", name "reef", suffix ".jpg" gives
                 // "SeaFish_reef.jpg".
@@ -202,7 +208,7 @@ public class WallpaperActivity extends AppCompatActivity
                             public void onPermissionsChecked(MultiplePermissionsReport report) {
                                 if (report.areAllPermissionsGranted()) {
                                     // An empty path saves straight into the Downloads root.
-                                    saveBitmap(translated, fileName, "");
+                                    if (!saveBitmap(translated, fileName, "")) return;
                                     // Stores the "pastel" value followed by fileName under
                                     // "screaming" before the next screen opens.
                                     context.getSharedPreferences("accidentslambert", Context.MODE_PRIVATE).edit()
@@ -227,8 +233,8 @@ public class WallpaperActivity extends AppCompatActivity
                 // both.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     int position = gallery.getSelectedItemPosition();
-                    try {
-                        setWallpaper(getResources().openRawResource(imageIds.get(position)));
+                    try (InputStream raw = getResources().openRawResource(imageIds.get(position))) {
+                        setWallpaper(raw);
                         setResult(RESULT_OK);
                     } catch (IOException e) {
                         Log.e("asia", e.getMessage());
@@ -259,7 +265,12 @@ public class WallpaperActivity extends AppCompatActivity
 
                 final int position = gallery.getSelectedItemPosition();
                 int resource = imageIds.get(position);
-                final Bitmap translated = BitmapFactory.decodeStream(context.getResources().openRawResource(resource));
+                InputStream raw = context.getResources().openRawResource(resource);
+                final Bitmap translated = BitmapFactory.decodeStream(raw);
+                try {
+                    raw.close();
+                } catch (IOException ignored) {
+                }
                 Dexter.withContext(context)
                         .withPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                         .withListener(new MultiplePermissionsListener() {
@@ -295,7 +306,12 @@ public class WallpaperActivity extends AppCompatActivity
         WallpaperManager manager = WallpaperManager.getInstance(this);
         int position = gallery.getSelectedItemPosition();
         final int resource = imageIds.get(position);
-        final Bitmap wpb = BitmapFactory.decodeStream(getResources().openRawResource(resource));
+        InputStream raw = getResources().openRawResource(resource);
+        final Bitmap wpb = BitmapFactory.decodeStream(raw);
+        try {
+            raw.close();
+        } catch (IOException ignored) {
+        }
         try {
             switch (setWhereCode) {
                 case "home_and_lock": {
@@ -353,7 +369,7 @@ public class WallpaperActivity extends AppCompatActivity
 
     /**
      * Every call inserts a new MediaStore image row, so sharing the same wallpaper twice stores it
-     * twice. Write errors are only printed, and the chooser opens regardless.
+     * twice. Write errors are printed, and the chooser opens only when the image is written.
      */
     private void shareBitmap(Bitmap wallpaper1) {
 
@@ -364,13 +380,12 @@ public class WallpaperActivity extends AppCompatActivity
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
 
         Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        try {
-            OutputStream outstream = getContentResolver().openOutputStream(uri);
+        try (OutputStream outstream = getContentResolver().openOutputStream(uri)) {
             // quality comes from the "duty" preference; JPEG compression takes 0 to 100.
-            wallpaper1.compress(Bitmap.CompressFormat.JPEG, quality, outstream);
-            outstream.close();
+            if (!wallpaper1.compress(Bitmap.CompressFormat.JPEG, quality, outstream)) return;
         } catch (Exception e) {
             System.err.println(e.toString());
+            return;
         }
 
         share.putExtra(Intent.EXTRA_STREAM, uri);
@@ -381,9 +396,9 @@ public class WallpaperActivity extends AppCompatActivity
      * Saves the bitmap as a JPEG into the public Downloads directory,
      * optionally inside the given sub-directory.
      */
-    private void saveBitmap(Bitmap bm, String image, String path) {
+    private boolean saveBitmap(Bitmap bm, String image, String path) {
         // A null or blank path means the Downloads root. An existing file of the same name is
-        // deleted and rewritten. All failures are only printed.
+        // deleted and rewritten. Failures are printed and return false.
         String downloadPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
         File tmpDir;
         if ((path == null || path.equals("")) || (path.trim().equals(""))) {
@@ -399,16 +414,17 @@ public class WallpaperActivity extends AppCompatActivity
         } catch (Exception e) {
             e.printStackTrace();
         }
-        FileOutputStream fos = null;
         try {
             File file = new File(tmpDir, image);
             if (file.exists()) file.delete();
-            fos = new FileOutputStream(file);
-            bm.compress(Bitmap.CompressFormat.JPEG, quality, fos);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                boolean saved = bm.compress(Bitmap.CompressFormat.JPEG, quality, fos);
+                fos.flush();
+                return saved;
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 
