@@ -191,12 +191,7 @@ public class WallpaperActivity extends AppCompatActivity
                 int resource = imageIds.get(position);
                 // Decoded on the UI thread before permission is asked. The listener captures this
                 // bitmap.
-                InputStream raw = context.getResources().openRawResource(resource);
-                final Bitmap translated = BitmapFactory.decodeStream(raw);
-                try {
-                    raw.close();
-                } catch (IOException ignored) {
-                }
+                final Bitmap translated = decodeRaw(resource);
                 String[] names = getResources().getStringArray(R.array.ritual);
                 // Example: appName "Sea Fish", prefix "_", name "reef", suffix ".jpg" gives
                 // "SeaFish_reef.jpg".
@@ -265,12 +260,7 @@ public class WallpaperActivity extends AppCompatActivity
 
                 final int position = gallery.getSelectedItemPosition();
                 int resource = imageIds.get(position);
-                InputStream raw = context.getResources().openRawResource(resource);
-                final Bitmap translated = BitmapFactory.decodeStream(raw);
-                try {
-                    raw.close();
-                } catch (IOException ignored) {
-                }
+                final Bitmap translated = decodeRaw(resource);
                 Dexter.withContext(context)
                         .withPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                         .withListener(new MultiplePermissionsListener() {
@@ -306,12 +296,7 @@ public class WallpaperActivity extends AppCompatActivity
         WallpaperManager manager = WallpaperManager.getInstance(this);
         int position = gallery.getSelectedItemPosition();
         final int resource = imageIds.get(position);
-        InputStream raw = getResources().openRawResource(resource);
-        final Bitmap wpb = BitmapFactory.decodeStream(raw);
-        try {
-            raw.close();
-        } catch (IOException ignored) {
-        }
+        final Bitmap wpb = decodeRaw(resource);
         try {
             switch (setWhereCode) {
                 case "home_and_lock": {
@@ -390,6 +375,17 @@ public class WallpaperActivity extends AppCompatActivity
 
         share.putExtra(Intent.EXTRA_STREAM, uri);
         startActivity(Intent.createChooser(share, "Share Image"));
+    }
+
+    /** Decodes a full resolution image from its raw resource and closes the stream. */
+    private Bitmap decodeRaw(int resource) {
+        InputStream raw = getResources().openRawResource(resource);
+        Bitmap bitmap = BitmapFactory.decodeStream(raw);
+        try {
+            raw.close();
+        } catch (IOException ignored) {
+        }
+        return bitmap;
     }
 
     /**
