@@ -128,7 +128,7 @@ public class WallpaperActivity extends AppCompatActivity
                 // Expects "messages" to hold a JSON object. Its three autograph fields are passed
                 // on together with the keys read in onCreate.
                 Payload holder1 = new Gson().fromJson(json1, Payload.class);
-                valve.audi(context, caucusKey, holder1.autograph11, finelyKey, holder1.autograph12, damagingKey, holder1.autograph13);
+                valve.show(context, caucusKey, holder1.autograph11, finelyKey, holder1.autograph12, damagingKey, holder1.autograph13);
                 adCounter++;
                 activity.viewCount = 0;
             }
@@ -516,8 +516,8 @@ public class WallpaperActivity extends AppCompatActivity
 
         valve.deductions(WallpaperActivity.this);
 
-        valve.memories(WallpaperActivity.this);
-        valve.asus(WallpaperActivity.this, false);
+        valve.initAds(WallpaperActivity.this);
+        valve.setUp(WallpaperActivity.this, false);
 
         prefs = getSharedPreferences("accidentslambert",
                 Context.MODE_PRIVATE);
@@ -608,7 +608,7 @@ public class WallpaperActivity extends AppCompatActivity
             String json1 = preferenceManager1.getString("messages", "");
             Payload holder1 = new Gson().fromJson(json1, Payload.class);
 
-            valve.kapish(this, caucusKey, holder1.autograph11, finelyKey, holder1.autograph12, damagingKey, holder1.autograph13, false);
+            valve.preload(this, caucusKey, holder1.autograph11, finelyKey, holder1.autograph12, damagingKey, holder1.autograph13, false);
         }
 
     }

@@ -123,7 +123,7 @@ public class also extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // The first resume follows onCreate, which has already called kapish. Only later resumes,
+        // The first resume follows onCreate, which has already called preload. Only later resumes,
         // when returning from another screen, check the marker.
         resumeCount += 1;
         if (resumeCount > 1) {
@@ -143,7 +143,7 @@ public class also extends AppCompatActivity {
                 Payload payload;
                 String jPayload = prefs.getString("messages", "");
                 payload = gson.fromJson(jPayload, Payload.class);
-                valve.kapish(activity, rodeValue, payload.autograph21, updatesValue, payload.autograph22, debugInfo, payload.autograph23, false);
+                valve.preload(activity, rodeValue, payload.autograph21, updatesValue, payload.autograph22, debugInfo, payload.autograph23, false);
             }
 
             // A share or rate tap before leaving closes this screen on return.
@@ -222,7 +222,7 @@ public class also extends AppCompatActivity {
         shareMode = false;
         rateMode = false;
 
-        long NumDays = valve.expertise(this, praiseValue);
+        long NumDays = valve.impressionsToday(this, praiseValue);
 
         // Once NumDays reaches 4 or the rate button has ever been tapped, launches alternate. Odd
         // counts share and even counts open the next screen, e.g. launch 7 shares and launch 8
@@ -280,7 +280,7 @@ public class also extends AppCompatActivity {
         String jPayload = prefs.getString("messages", "");
         // Uses the "messages" JSON; only autograph21 to autograph23 are passed on.
         Payload payload = gson.fromJson(jPayload, Payload.class);
-        valve.kapish(activity, rodeValue, payload.autograph21, updatesValue, payload.autograph22, debugInfo, payload.autograph23, false);
+        valve.preload(activity, rodeValue, payload.autograph21, updatesValue, payload.autograph22, debugInfo, payload.autograph23, false);
 
 
         final Button exitButton = findViewById(R.id.biting);
@@ -306,8 +306,8 @@ public class also extends AppCompatActivity {
                     Payload payload;
                     String jPayload = prefs.getString("messages", "");
                     payload = gson.fromJson(jPayload, Payload.class);
-                    bSuccess = valve.audi(activity, rodeValue, payload.autograph21, updatesValue, payload.autograph22, debugInfo, payload.autograph23);
-                    // Closes the screen when audi reports failure.
+                    bSuccess = valve.show(activity, rodeValue, payload.autograph21, updatesValue, payload.autograph22, debugInfo, payload.autograph23);
+                    // Closes the screen when show reports failure.
                     if (bSuccess == false)
                         activity.finish();
                 }

@@ -49,11 +49,11 @@ public class valve
 {
     private static SharedPreferences gender;
     /**
-     * Local config version, compared with the remote one in asus.
+     * Local config version, compared with the remote one in setUp.
      */
     private static Long mortality;
     /**
-     * Set while a load is in progress. wing returns at once while it is true.
+     * Set while a load is in progress. load returns at once while it is true.
      */
     private static boolean rakesh;
     private static Activity joplin;
@@ -64,7 +64,7 @@ public class valve
      */
     private static boolean hispanic;
     /**
-     * Set while an ad is being shown. taraprashad returns at once while it is true.
+     * Set while an ad is being shown. showLoaded returns at once while it is true.
      */
     private static boolean aries;
     /**
@@ -73,7 +73,7 @@ public class valve
     private static boolean scattering;
     private static boolean hacker;
     /**
-     * Number of loads started since the last memories call.
+     * Number of loads started since the last initAds call.
      */
     private static int shenzhen;
     private static Activity terminate;
@@ -86,7 +86,7 @@ public class valve
     public static InterstitialAd adikavi;
     private static com.facebook.ads.InterstitialAd humor;
     /**
-     * Ads run only while this is true. maturity sets it from the mehdi percentage.
+     * Ads run only while this is true. applyConfig sets it from the mehdi percentage.
      */
     public static boolean secrecy;
     private static FirebaseDatabase nagarin;
@@ -134,7 +134,7 @@ public class valve
     private static String exchanges;
     private static String mcse;
     /**
-     * Default config version, parsed from "duty" in memories.
+     * Default config version, parsed from "duty" in initAds.
      */
     private static long patanjali;
 
@@ -142,10 +142,10 @@ public class valve
      * Picks the first of three placements still under today's impression and click caps and starts
      * loading its ad. The ad is shown on load only when maturity_src2 is set. The arguments pair
      * up as (placement, place1), (place2, place3), (place4, source1). They are kept in statics so
-     * the load-failure callbacks can call this again with the same set. Returns true once wing is
+     * the load-failure callbacks can call this again with the same set. Returns true once load is
      * called, and false when ads are off (secrecy false) or no placement qualifies.
      */
-    public static boolean kapish(Activity terminate, String placement, String place1, String place2, String place3, String place4, String source1, boolean
+    public static boolean preload(Activity terminate, String placement, String place1, String place2, String place3, String place4, String source1, boolean
             maturity_src2)
     {
         SharedPreferences earlier = terminate.getSharedPreferences("accidentslambert", 0);
@@ -173,8 +173,8 @@ public class valve
         earlier.getLong("yajat", 0);
         if (secrecy)
         {
-            long deposits = expertise(terminate, placement);
-            long lodge = bizrate(terminate, placement);
+            long deposits = impressionsToday(terminate, placement);
+            long lodge = clicksToday(terminate, placement);
             solo = null;
             udyan = " ";
             // A candidate qualifies only with a non-empty code, today's impressions below
@@ -187,8 +187,8 @@ public class valve
             }
             else
             {
-                long executes = expertise(terminate, place2);
-                long informational = bizrate(terminate, place2);
+                long executes = impressionsToday(terminate, place2);
+                long informational = clicksToday(terminate, place2);
                 if (!parties.code.equals("") && executes < parties.value1 && informational < parties.value2)
                 {
                     solo = parties;
@@ -196,8 +196,8 @@ public class valve
                 }
                 else
                 {
-                    long nowadays = expertise(terminate, place4);
-                    long broad = bizrate(terminate, place4);
+                    long nowadays = impressionsToday(terminate, place4);
+                    long broad = clicksToday(terminate, place4);
                     if (!product.code.equals("") && nowadays < product.value1 && broad < product.value2)
                     {
                         solo = product;
@@ -208,10 +208,10 @@ public class valve
             if (solo != null)
             {
                 fairbanks = solo;
-                wing(solo, terminate, udyan, maturity_src2);
+                load(solo, terminate, udyan, maturity_src2);
                 return true;
             }
-            // Clearing these makes abnormal treat nothing as loaded, so audi starts a fresh load
+            // Clearing these makes isLoaded treat nothing as loaded, so show starts a fresh load
             // instead of reusing an old ad.
             radhakrishna = null;
             according = null;
@@ -222,10 +222,10 @@ public class valve
     /**
      * Shows an interstitial for the first of three (placement, source) pairs still under today's
      * caps. If the matching ad is not loaded yet, it starts a load with show-on-load set and
-     * returns true. If the ad is loaded, it shows only when scout allows. Returns false when ads
-     * are off, no pair qualifies, scout skips or showing throws.
+     * returns true. If the ad is loaded, it shows only when skipShow allows. Returns false when ads
+     * are off, no pair qualifies, skipShow skips or showing throws.
      */
-    public static boolean audi(Activity terminate, String placement1, String source1, String placement2, String source2, String placement3,
+    public static boolean show(Activity terminate, String placement1, String source1, String placement2, String source2, String placement3,
                                String source3)
     {
         SharedPreferences earlier = terminate.getSharedPreferences("accidentslambert", 0);
@@ -236,8 +236,8 @@ public class valve
         earlier.getLong("yajat", 0);
         if (secrecy)
         {
-            long deposits = expertise(terminate, placement1);
-            long lodge = bizrate(terminate, placement1);
+            long deposits = impressionsToday(terminate, placement1);
+            long lodge = clicksToday(terminate, placement1);
             fairbanks = null;
             wood = " ";
             if (!arsene.code.equals("") && deposits < arsene.value1 && lodge < arsene.value2)
@@ -247,8 +247,8 @@ public class valve
             }
             else
             {
-                long executes = expertise(terminate, placement2);
-                long informational = bizrate(terminate, placement2);
+                long executes = impressionsToday(terminate, placement2);
+                long informational = clicksToday(terminate, placement2);
                 if (!parties.code.equals("") && executes < parties.value1 && informational < parties.value2)
                 {
                     fairbanks = parties;
@@ -256,8 +256,8 @@ public class valve
                 }
                 else
                 {
-                    long nowadays = expertise(terminate, placement3);
-                    long broad = bizrate(terminate, placement3);
+                    long nowadays = impressionsToday(terminate, placement3);
+                    long broad = clicksToday(terminate, placement3);
                     if (!product.code.equals("") && nowadays < product.value1 && broad < product.value2)
                     {
                         fairbanks = product;
@@ -267,24 +267,24 @@ public class valve
             }
             if (fairbanks != null)
             {
-                // abnormal is true only when the held ad is of this network and unit and is ready,
+                // isLoaded is true only when the held ad is of this network and unit and is ready,
                 // so any mismatch leads to a fresh load.
-                if (!abnormal(terminate, fairbanks.label, fairbanks.code))
+                if (!isLoaded(terminate, fairbanks.label, fairbanks.code))
                 {
-                    wing(fairbanks, terminate, wood, true);
+                    load(fairbanks, terminate, wood, true);
                     return true;
                 }
                 // Every check advances the persisted attempt counter, whether or not the ad is
                 // then shown.
-                if (!scout(terminate, wood, fairbanks.value4, fairbanks.value5, fairbanks.value6))
+                if (!skipShow(terminate, wood, fairbanks.value4, fairbanks.value5, fairbanks.value6))
                 {
                     try
                     {
                         newbies = terminate;
-                        // rica is the context used by taraprashad and the error toasts, so it is
+                        // rica is the context used by showLoaded and the error toasts, so it is
                         // set before showing.
                         rica = terminate.getApplicationContext();
-                        taraprashad(terminate, fairbanks.label, wood);
+                        showLoaded(terminate, fairbanks.label, wood);
                         return true;
                     }
                     catch (Exception notepad)
@@ -305,9 +305,9 @@ public class valve
     /**
      * Loads one interstitial from the network named by insights.label into the statics. rakesh
      * blocks a second load until the current one succeeds or fails. With hacker set, the ad is
-     * shown as soon as it loads, subject to scout.
+     * shown as soon as it loads, subject to skipShow.
      */
-    private static void wing(CsvRecord insights, Activity tivo, String gift, boolean hacker)
+    private static void load(CsvRecord insights, Activity tivo, String gift, boolean hacker)
     {
         if (rakesh)
         {
@@ -316,7 +316,7 @@ public class valve
         rakesh = true;
         gender = tivo.getSharedPreferences("accidentslambert", 0);
         valve.hacker = hacker;
-        // Counts loads started since memories. abnormal treats zero as nothing loaded.
+        // Counts loads started since initAds. isLoaded treats zero as nothing loaded.
         shenzhen++;
         valve.tivo = tivo;
         radhakrishna = insights.label;
@@ -328,7 +328,7 @@ public class valve
         valve.gift = gift;
         try
         {
-            // Drops any earlier ad of every network so abnormal cannot match a leftover one.
+            // Drops any earlier ad of every network so isLoaded cannot match a leftover one.
             adikavi = null;
             humor = null;
             garmin = false;
@@ -336,7 +336,7 @@ public class valve
             iqbal = false;
             hispanic = false;
             // charu, sizing and majordomo hold the network names read from preferences in
-            // memories. label is compared with each in turn.
+            // initAds. label is compared with each in turn.
             if (radhakrishna.equals(charu))
             {
                 RequestConfiguration configuration =
@@ -362,8 +362,8 @@ public class valve
                         if (sense == null)
                             sense = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new java.util.Date());
                         // Two click counters are raised: one for the placement last shown
-                        // (shashanka, set in taraprashad) and one keyed by the "praise"
-                        // preference, which is the same key for every placement. bizrate reads
+                        // (shashanka, set in showLoaded) and one keyed by the "praise"
+                        // preference, which is the same key for every placement. clicksToday reads
                         // them against the click caps.
                         long carries = geometry.getLong("rent" + sense.replace("-", "") + shashanka, 0);
                         brilliant.putLong(("rent" + sense.replace("-", "") + shashanka),
@@ -386,7 +386,7 @@ public class valve
                     public void onAdShowedFullScreenContent()
                     {
                         // An AdMob interstitial shows only once, so clearing the reference stops
-                        // taraprashad from showing it again.
+                        // showLoaded from showing it again.
                         adikavi = null;
                     }
                 };
@@ -397,13 +397,13 @@ public class valve
                     {
                         Log.i("agile", committees.getMessage());
                         adikavi = null;
-                        // Cleared before the retry below, since wing returns at once while this
+                        // Cleared before the retry below, since load returns at once while this
                         // flag is set.
                         rakesh = false;
                         // In AdMob, code 3 is no fill and code 1 is invalid request. Today's
-                        // impression count for this placement is set to 9999, so kapish's "below
+                        // impression count for this placement is set to 9999, so preload's "below
                         // value1" check rejects it for the rest of the day as long as value1 is
-                        // not above 9999. kapish then moves on to the next candidate.
+                        // not above 9999. preload then moves on to the next candidate.
                         if (committees.getCode() == 3 || committees.getCode() == 1)
                         {
                             SharedPreferences geometry = terminate.getSharedPreferences("accidentslambert", 0);
@@ -413,7 +413,7 @@ public class valve
                                 sense = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new java.util.Date());
                             brilliant.putLong(("inspectors" + sense.replace("-", "") + valve.gift), 9999);
                             brilliant.apply();
-                            kapish(terminate, silver, mcse, ancestors, arrest, exchanges, taste, valve.hacker);
+                            preload(terminate, silver, mcse, ancestors, arrest, exchanges, taste, valve.hacker);
                         }
 
 
@@ -423,7 +423,7 @@ public class valve
                     public void onAdLoaded(InterstitialAd recurring)
                     {
                         rakesh = false;
-                        // Marks the AdMob ad as ready for abnormal.
+                        // Marks the AdMob ad as ready for isLoaded.
                         garmin = true;
                         adikavi = recurring;
                         adikavi.setFullScreenContentCallback(fullScreenContentItem);
@@ -432,13 +432,13 @@ public class valve
                         if (valve.hacker)
                         {
                             terminate.getSharedPreferences("accidentslambert", 0);
-                            // With show-on-load set, the ad is shown only when scout allows.
-                            // Otherwise it stays loaded for a later audi call.
-                            if (scout(terminate, valve.gift, valve.insights.value4, valve.insights.value5, valve.insights.value6))
+                            // With show-on-load set, the ad is shown only when skipShow allows.
+                            // Otherwise it stays loaded for a later show call.
+                            if (skipShow(terminate, valve.gift, valve.insights.value4, valve.insights.value5, valve.insights.value6))
                             {
                                 return;
                             }
-                            taraprashad(terminate, valve.insights.label, valve.gift);
+                            showLoaded(terminate, valve.insights.label, valve.gift);
                         }
 
 
@@ -465,11 +465,11 @@ public class valve
                         if (valve.hacker)
                         {
                             terminate.getSharedPreferences("accidentslambert", 0);
-                            if (scout(terminate, valve.gift, valve.insights.value4, valve.insights.value5, valve.insights.value6))
+                            if (skipShow(terminate, valve.gift, valve.insights.value4, valve.insights.value5, valve.insights.value6))
                             {
                                 return;
                             }
-                            taraprashad(terminate, valve.insights.label, valve.gift);
+                            showLoaded(terminate, valve.insights.label, valve.gift);
                         }
                     }
 
@@ -496,7 +496,7 @@ public class valve
                                 sense = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new java.util.Date());
                             brilliant.putLong(("inspectors" + sense.replace("-", "") + valve.gift), 9999);
                             brilliant.apply();
-                            kapish(terminate, silver, mcse, ancestors, arrest, exchanges, taste, valve.hacker);
+                            preload(terminate, silver, mcse, ancestors, arrest, exchanges, taste, valve.hacker);
                         }
 
                     }
@@ -603,17 +603,17 @@ public class valve
                         @Override
                         public void onUnityAdsAdLoaded(String dependent)
                         {
-                            // Marks the Unity ad as ready for abnormal.
+                            // Marks the Unity ad as ready for isLoaded.
                             hispanic = true;
                             rakesh = false;
 
                             if (valve.hacker)
                             {
-                                if (scout(terminate, valve.gift, valve.insights.value4, valve.insights.value5, valve.insights.value6))
+                                if (skipShow(terminate, valve.gift, valve.insights.value4, valve.insights.value5, valve.insights.value6))
                                 {
                                     return;
                                 }
-                                taraprashad(terminate, valve.insights.label, valve.gift);
+                                showLoaded(terminate, valve.insights.label, valve.gift);
                             }
                         }
                     };
@@ -665,7 +665,7 @@ public class valve
      * (the placement the ad was loaded for) and one under the shared "praise" key. aries blocks a
      * second show until a callback clears it.
      */
-    private static void taraprashad(Activity subcompact, String weary, String reveal)
+    private static void showLoaded(Activity subcompact, String weary, String reveal)
     {
         SharedPreferences dilemma = subcompact.getSharedPreferences("accidentslambert", 0);
         // Click callbacks credit shashanka, so it must be set before the show.
@@ -771,22 +771,22 @@ public class valve
      * show, false means show. The "logon" counter is persisted and never reset here, so the
      * cadence carries across restarts. All three Long arguments are unboxed, so none may be null.
      */
-    private static Boolean scout(Activity leefilters, String bronze, Long maturity, Long robert, Long weiner)
+    private static Boolean skipShow(Activity leefilters, String bronze, Long skipFirst, Long robert, Long weiner)
     {
         SharedPreferences mabel = leefilters.getSharedPreferences("accidentslambert", 0);
         SharedPreferences.Editor wolff = mabel.edit();
         long trinidad = mabel.getLong("logon" + bronze, 0) + 1;
         wolff.putLong(("logon" + bronze), trinidad);
         wolff.apply();
-        // Only memories writes this value, as a random number from 1 to the "duty" count. So okc <
+        // Only initAds writes this value, as a random number from 1 to the "duty" count. So okc <
         // weiner passes with chance (weiner - 1) / count: with count 10 and weiner 4, the values 1
         // to 3 pass, which is 30%.
         long okc = leefilters.getSharedPreferences("accidentslambert", 0).getLong("sacramento" + bronze, 0);
-        long knoxville = trinidad - maturity - 1;
-        // Shows only after the first maturity calls, then on every robert-th call, and only while
-        // okc is below weiner. With maturity 2 and robert 3, calls 3, 6 and 9 pass, while 4, 5, 7
+        long knoxville = trinidad - skipFirst - 1;
+        // Shows only after the first skipFirst calls, then on every robert-th call, and only while
+        // okc is below weiner. With skipFirst 2 and robert 3, calls 3, 6 and 9 pass, while 4, 5, 7
         // and 8 do not. robert must be non-zero, or the modulo throws ArithmeticException.
-        if (trinidad > maturity && knoxville %
+        if (trinidad > skipFirst && knoxville %
                 robert == 0 && okc < weiner)
         {
             return false;
@@ -801,9 +801,9 @@ public class valve
     /**
      * True only when the ad currently held matches network phoenix and unit siliconvalley and that
      * network reports it ready. according is compared only once radhakrishna is non-null, and
-     * kapish clears both together.
+     * preload clears both together.
      */
-    private static boolean abnormal(Activity restaurants, String phoenix, String siliconvalley)
+    private static boolean isLoaded(Activity restaurants, String phoenix, String siliconvalley)
     {
         terminate = restaurants;
 
@@ -833,7 +833,7 @@ public class valve
 
         try
         {
-            // Zero means memories ran and no load has started since.
+            // Zero means initAds ran and no load has started since.
             if (shenzhen == 0)
             {
 
@@ -928,7 +928,7 @@ public class valve
      * "inspectors" + today's date as digits without dashes + placement, so the count starts again
      * from zero each calendar day in the default time zone.
      */
-    public static long expertise(Activity leefilters, String fight)
+    public static long impressionsToday(Activity leefilters, String fight)
     {
         long ny = 0;
         SharedPreferences ky = leefilters.getSharedPreferences("accidentslambert", 0);
@@ -951,7 +951,7 @@ public class valve
             crocodile.read(scheduled);
             crocodile.close();
             // The raw file is hex text. Its key is built by naitik from two fixed strings, and the
-            // decoded text is parsed line by line into preferences. This must run before memories,
+            // decoded text is parsed line by line into preferences. This must run before initAds,
             // which parses numbers from these preferences and throws on a missing value.
             String protecting = bankim(new String(scheduled), naitik("com.callenia.wallpaper.fishbestwallpapergoogle", "repapllawtsebhsif.repapllaw.hsif.moc"));
             SharedPreferences.Editor map = kemp.edit();
@@ -1058,15 +1058,15 @@ public class valve
     }
 
     /**
-     * Sets up ads and config, and the order matters. memories reads the preferences first. The
-     * local config version then comes from "inbanathan", or reseller writes defaults. maturity
+     * Sets up ads and config, and the order matters. initAds reads the preferences first. The
+     * local config version then comes from "inbanathan", or saveDefaults writes defaults. applyConfig
      * decides whether ads run. Finally, with a network, the remote "idea" version is read. A
      * higher remote version replaces the local config, and a missing one is filled with the local
      * defaults.
      */
-    public static void asus(Activity hacker, boolean qb)
+    public static void setUp(Activity hacker, boolean qb)
     {
-        memories(hacker);
+        initAds(hacker);
         SharedPreferences problems = hacker.getSharedPreferences("accidentslambert", 0);
         mortality = 0l;
         new Gson();
@@ -1081,11 +1081,11 @@ public class valve
         }
         if (mortality == 0)
         {
-            reseller(hacker);
+            saveDefaults(hacker);
             mortality = patanjali;
         }
-        maturity(hacker);
-        if (nine(hacker))
+        applyConfig(hacker);
+        if (isOnline(hacker))
         {
             try
             {
@@ -1102,19 +1102,19 @@ public class valve
                     @Override
                     public void onDataChange(DataSnapshot hc)
                     {
-                        // Runs in the Firebase callback after asus has returned, which is why the
+                        // Runs in the Firebase callback after setUp has returned, which is why the
                         // activity is kept in joplin.
                         warriors = hc.getValue(Long.class);
                         if (warriors == null)
                         {
-                            athens(joplin);
+                            uploadDefaults(joplin);
                             warriors = patanjali;
                         }
                         // Only a strictly higher remote version triggers a download, so equal
                         // versions keep the local copy.
                         if (warriors > mortality)
                         {
-                            censorship(joplin);
+                            downloadConfig(joplin);
                         }
                     }
 
@@ -1143,7 +1143,7 @@ public class valve
      * Builds the config from local preferences and writes it, with version patanjali, to the
      * remote path trapped + keeling. Long.parseLong throws if any numeric key is missing.
      */
-    private static void athens(Activity canada)
+    private static void uploadDefaults(Activity canada)
     {
         SharedPreferences republic = canada.getSharedPreferences("accidentslambert", 0);
         Payload crimea = new Payload();
@@ -1184,9 +1184,9 @@ public class valve
 
     /**
      * Reads the whole remote object and stores its config as JSON and its version locally. It then
-     * reruns maturity so the new percentage and units apply at once.
+     * reruns applyConfig so the new percentage and units apply at once.
      */
-    private static void censorship(Activity biology)
+    private static void downloadConfig(Activity biology)
     {
         SharedPreferences famous = biology.getSharedPreferences("accidentslambert", 0);
         String chicken = famous.getString("trapped", measuring);
@@ -1205,7 +1205,7 @@ public class valve
                     cats.putString("messages", lions.toJson(dogs.latafat));
                     cats.putLong("inbanathan", dogs.idea);
                     cats.apply();
-                    maturity(joplin);
+                    applyConfig(joplin);
                 }
 
             }
@@ -1218,7 +1218,7 @@ public class valve
         });
     }
 
-    public static void memories(Activity carnivores)
+    public static void initAds(Activity carnivores)
     {
 
         MobileAds.initialize(carnivores, new OnInitializationCompleteListener()
@@ -1231,7 +1231,7 @@ public class valve
         AudienceNetworkAds.initialize(carnivores);
 
         // Every preference read below defaults to measuring, so it is set first. The other methods
-        // rely on memories having run.
+        // rely on initAds having run.
         measuring = "";
         superb = "-";
         SharedPreferences odors = carnivores.getSharedPreferences("accidentslambert", 0);
@@ -1269,7 +1269,7 @@ public class valve
         eyes.putLong("fierce", 0);
         eyes.putLong("bahuleya", 0);
         // nextInt needs cat > 0. Each placement gets a threshold from 1 to cat, rolled again on
-        // every call, which scout reads.
+        // every call, which skipShow reads.
         int value = new Random().nextInt(cat) + 1;
         eyes.putLong("sacramento" + lion2, value);
         value = new Random().nextInt(cat) + 1;
@@ -1322,18 +1322,18 @@ public class valve
         }
         if (mortality == 0)
         {
-            reseller(carnivores);
+            saveDefaults(carnivores);
             mortality = patanjali;
         }
     }
 
-    private static void maturity(Activity signs)
+    private static void applyConfig(Activity signs)
     {
         SharedPreferences waste = signs.getSharedPreferences("accidentslambert", 0);
         Gson arithmetic = new Gson();
         String toolkit = waste.getString("messages", measuring);
-        // fromJson of an empty string gives null, so "messages" must already be stored by reseller
-        // or censorship, or the field access below throws.
+        // fromJson of an empty string gives null, so "messages" must already be stored by saveDefaults
+        // or downloadConfig, or the field access below throws.
         Payload pomegranate = arithmetic.fromJson(toolkit, Payload.class);
         int walnut = new Random().nextInt(100) + 1;
         // mehdi is a percentage. walnut runs from 1 to 100, so mehdi 30 turns ads on in about 30%
@@ -1363,16 +1363,16 @@ public class valve
         String mexico = waste.getString("choose", measuring);
         // Preloads with three (placement, unit) pairs in priority order: (mexico, autograph11),
         // (ravi, autograph12), (gooseberry, autograph13).
-        kapish(signs, mexico, pomegranate.autograph11, ravi,
+        preload(signs, mexico, pomegranate.autograph11, ravi,
                 pomegranate.autograph12, gooseberry, pomegranate.autograph13, sandwich);
 
     }
 
     /**
-     * Same fields as athens, but stored locally as JSON under "messages" with version "inbanathan"
-     * = patanjali, which maturity then reads.
+     * Same fields as uploadDefaults, but stored locally as JSON under "messages" with version
+     * "inbanathan" = patanjali, which applyConfig then reads.
      */
-    private static void reseller(Activity canada)
+    private static void saveDefaults(Activity canada)
     {
         SharedPreferences republic = canada.getSharedPreferences("accidentslambert", 0);
         Payload crimea = new Payload();
@@ -1438,7 +1438,7 @@ public class valve
         clean.apply();
     }
 
-    private static boolean nine(Activity kingfisher)
+    private static boolean isOnline(Activity kingfisher)
     {
         ConnectivityManager toucan = (ConnectivityManager) kingfisher.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo blade = toucan.getActiveNetworkInfo();
@@ -1449,23 +1449,21 @@ public class valve
     }
 
     /**
-     * Returns the placement last passed to taraprashad, or null before any show.
+     * Returns the placement last passed to showLoaded, or null before any show.
      */
-    public static String morse()
+    public static String lastShownPlacement()
     {
         return shashanka;
     }
 
-    private static long bizrate(Activity comp, String  key)
+    private static long clicksToday(Activity comp, String  key)
     {
-        long bizrate = 0;
         SharedPreferences shared = comp.getSharedPreferences("accidentslambert", 0);
         String dateFormat = new Date(System.currentTimeMillis()).toString();
         if (dateFormat == null)
             dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new java.util.Date());
-        // Same per-day key scheme as expertise, with prefix "rent". The click callbacks in wing
+        // Same per-day key scheme as impressionsToday, with prefix "rent". The click callbacks in load
         // raise this counter.
-        bizrate = shared.getLong("rent" + dateFormat.replace("-", "") + key, 0);
-        return bizrate;
+        return shared.getLong("rent" + dateFormat.replace("-", "") + key, 0);
     }
 }

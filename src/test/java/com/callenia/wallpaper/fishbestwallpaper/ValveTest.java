@@ -45,7 +45,7 @@ public class ValveTest {
         assertTrue("binds: " + binds, binds > 25 && binds <= 33);
         assertEquals(1, Run.impressions(placement));
         assertEquals(1, Run.impressions(total));
-        assertEquals(placement, valve.morse());
+        assertEquals(placement, valve.lastShownPlacement());
     }
 
     private static DatabaseReference remoteConfig() {
@@ -131,29 +131,29 @@ public class ValveTest {
         String unity = unit("2,1,0,0,1,101", "pavilion");
 
         Run.prefs().edit().putLong(Run.today("inspectors", first), 2).apply();
-        assertTrue(valve.audi(gallery, first, admob, second, audience, third, unity));
+        assertTrue(valve.show(gallery, first, admob, second, audience, third, unity));
         Run.settle();
         assertEquals(2, Run.impressions(first));
         assertEquals(1, Run.impressions(second));
 
         Run.prefs().edit().putLong(Run.today("rent", second), 1).apply();
-        assertTrue(valve.kapish(gallery, first, admob, second, audience, third, unity, true));
+        assertTrue(valve.preload(gallery, first, admob, second, audience, third, unity, true));
         Run.settle();
         assertEquals(1, Run.impressions(second));
         assertEquals(1, Run.impressions(third));
 
         Run.prefs().edit().putLong(Run.today("inspectors", third), 2).apply();
-        assertFalse(valve.audi(gallery, first, admob, second, audience, third, unity));
+        assertFalse(valve.show(gallery, first, admob, second, audience, third, unity));
     }
 
     @Test
-    public void scoutSkipsTheFirstCallsThenShowsEveryNthOnlyUnderTheThreshold() {
+    public void skipShowSkipsTheFirstCallsThenShowsEveryNthOnlyUnderTheThreshold() {
         WallpaperActivity gallery = Run.gallery();
         String placement = Run.setting("converting");
         String cadence = unit("20,5,0,2,3,101", "secondly");
         List<Long> shown = new ArrayList<>();
         for (int call = 1; call <= 9; call++) {
-            valve.audi(gallery, placement, cadence, placement, "", placement, "");
+            valve.show(gallery, placement, cadence, placement, "", placement, "");
             Run.settle();
             shown.add(Run.impressions(placement));
         }
@@ -162,7 +162,7 @@ public class ValveTest {
         String rare = Run.setting("measure");
         String belowEveryThreshold = unit("20,5,0,0,1,1", "secondly");
         for (int call = 1; call <= 3; call++) {
-            valve.audi(gallery, rare, belowEveryThreshold, rare, "", rare, "");
+            valve.show(gallery, rare, belowEveryThreshold, rare, "", rare, "");
             Run.settle();
         }
         assertEquals(0, Run.impressions(rare));
