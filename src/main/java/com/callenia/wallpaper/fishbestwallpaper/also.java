@@ -246,9 +246,9 @@ public class also extends AppCompatActivity {
                 openNextScreen = true;
         }
 
-        // Overrides the schedule. Until the first rate tap, a false secrecy flag forces rate mode
+        // Overrides the schedule. Until the first rate tap, a false adsEnabled flag forces rate mode
         // and hides the next button.
-        if ((valve.secrecy == false) && (yajatCount == 0)) {
+        if ((valve.adsEnabled == false) && (yajatCount == 0)) {
             //Default everything to rate request
             rateMode = true;
             openNextScreen = false;
@@ -339,7 +339,7 @@ public class also extends AppCompatActivity {
                     prefs.edit().putString("tusya", dhairyashValue).apply();
                     prefs = getSharedPreferences("accidentslambert", Context.MODE_PRIVATE);
                     // Counts rate taps. Any nonzero count switches later launches to the
-                    // alternating schedule and skips the secrecy override.
+                    // alternating schedule and skips the adsEnabled override.
                     prefs.edit().putLong("yajat", yajatCount + 1).apply();
                     String packageString = getPackageName();
                     // The review flow runs on Lollipop and later; older versions go straight to

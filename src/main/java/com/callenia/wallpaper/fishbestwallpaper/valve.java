@@ -55,7 +55,7 @@ public class valve
     /**
      * Set while a load is in progress. load returns at once while it is true.
      */
-    private static boolean rakesh;
+    private static boolean loading;
     private static Activity joplin;
     private static boolean sandwich;
     private static boolean iqbal;
@@ -66,11 +66,11 @@ public class valve
     /**
      * Set while an ad is being shown. showLoaded returns at once while it is true.
      */
-    private static boolean aries;
+    private static boolean showing;
     /**
      * Error toasts are shown only while this is true.
      */
-    private static boolean scattering;
+    private static boolean showErrors;
     private static boolean hacker;
     /**
      * Number of loads started since the last initAds call.
@@ -88,7 +88,7 @@ public class valve
     /**
      * Ads run only while this is true. applyConfig sets it from the mehdi percentage.
      */
-    public static boolean secrecy;
+    public static boolean adsEnabled;
     private static FirebaseDatabase nagarin;
     private static CsvRecord fairbanks;
     private static Long warriors;
@@ -143,7 +143,7 @@ public class valve
      * loading its ad. The ad is shown on load only when maturity_src2 is set. The arguments pair
      * up as (placement, place1), (place2, place3), (place4, source1). They are kept in statics so
      * the load-failure callbacks can call this again with the same set. Returns true once load is
-     * called, and false when ads are off (secrecy false) or no placement qualifies.
+     * called, and false when ads are off (adsEnabled false) or no placement qualifies.
      */
     public static boolean preload(Activity terminate, String placement, String place1, String place2, String place3, String place4, String source1, boolean
             maturity_src2)
@@ -171,7 +171,7 @@ public class valve
         }
         CsvRecord product = new CsvRecord(taste);
         earlier.getLong("yajat", 0);
-        if (secrecy)
+        if (adsEnabled)
         {
             long deposits = impressionsToday(terminate, placement);
             long lodge = clicksToday(terminate, placement);
@@ -234,7 +234,7 @@ public class valve
         CsvRecord parties = new CsvRecord(source2 == null ? "" : source2);
         CsvRecord product = new CsvRecord(source3 == null ? "" : source3);
         earlier.getLong("yajat", 0);
-        if (secrecy)
+        if (adsEnabled)
         {
             long deposits = impressionsToday(terminate, placement1);
             long lodge = clicksToday(terminate, placement1);
@@ -290,7 +290,7 @@ public class valve
                     catch (Exception notepad)
                     {
                         Log.e("track", notepad.getMessage() + freeman);
-                        if (scattering)
+                        if (showErrors)
                         {
                             Toast.makeText(rica, notepad.getMessage(), Toast.LENGTH_LONG).show();
                         }
@@ -303,17 +303,17 @@ public class valve
     }
 
     /**
-     * Loads one interstitial from the network named by insights.label into the statics. rakesh
+     * Loads one interstitial from the network named by insights.label into the statics. loading
      * blocks a second load until the current one succeeds or fails. With hacker set, the ad is
      * shown as soon as it loads, subject to skipShow.
      */
     private static void load(CsvRecord insights, Activity tivo, String gift, boolean hacker)
     {
-        if (rakesh)
+        if (loading)
         {
             return;
         }
-        rakesh = true;
+        loading = true;
         gender = tivo.getSharedPreferences("accidentslambert", 0);
         valve.hacker = hacker;
         // Counts loads started since initAds. isLoaded treats zero as nothing loaded.
@@ -349,8 +349,8 @@ public class valve
                 {
                     public void onAdFailedToShowFullScreenContent(AdError mockingjay)
                     {
-                        rakesh = false;
-                        aries = false;
+                        loading = false;
+                        showing = false;
                     }
 
                     @Override
@@ -371,15 +371,15 @@ public class valve
                         long lodge = geometry.getLong("rent" + sense.replace("-", "") + (geometry.getString("praise", measuring)),
                                 0);
                         brilliant.putLong(("rent" + sense.replace("-", "") + (geometry.getString("praise", measuring))), lodge + 1);
-                        aries = false;
+                        showing = false;
                         brilliant.apply();
                     }
 
                     @Override
                     public void onAdDismissedFullScreenContent()
                     {
-                        rakesh = false;
-                        aries = false;
+                        loading = false;
+                        showing = false;
                     }
 
                     @Override
@@ -399,7 +399,7 @@ public class valve
                         adikavi = null;
                         // Cleared before the retry below, since load returns at once while this
                         // flag is set.
-                        rakesh = false;
+                        loading = false;
                         // In AdMob, code 3 is no fill and code 1 is invalid request. Today's
                         // impression count for this placement is set to 9999, so preload's "below
                         // value1" check rejects it for the rest of the day as long as value1 is
@@ -422,7 +422,7 @@ public class valve
                     @Override
                     public void onAdLoaded(InterstitialAd recurring)
                     {
-                        rakesh = false;
+                        loading = false;
                         // Marks the AdMob ad as ready for isLoaded.
                         garmin = true;
                         adikavi = recurring;
@@ -455,13 +455,13 @@ public class valve
                     public void onLoggingImpression(Ad cathy)
                     {
                         // Interstitial ad impression logged callback
-                        aries = false;
+                        showing = false;
                     }
 
                     @Override
                     public void onAdLoaded(Ad cathy)
                     {
-                        rakesh = false;
+                        loading = false;
                         if (valve.hacker)
                         {
                             terminate.getSharedPreferences("accidentslambert", 0);
@@ -477,10 +477,10 @@ public class valve
                     public void onError(Ad alzheimer, com.facebook.ads.AdError googleplus)
                     {
                         humor = null;
-                        rakesh = false;
-                        aries = false;
+                        loading = false;
+                        showing = false;
                         System.out.println(googleplus.getErrorMessage());
-                        if (scattering)
+                        if (showErrors)
                         {
                             Toast.makeText(terminate, googleplus.getErrorMessage(), Toast.LENGTH_LONG).show();
                         }
@@ -515,15 +515,15 @@ public class valve
                         brilliant.putLong(("rent" + sense.replace("-", "") + (geometry.getString("praise", measuring))), lodge + 1);
                         brilliant.apply();
                         humor = null;
-                        aries = false;
+                        showing = false;
                     }
                     @Override
                     public void onInterstitialDisplayed(Ad alzheimer) {
-                        aries = false;
+                        showing = false;
                     }
                     @Override
                     public void onInterstitialDismissed(Ad alzheimer) {
-                        aries = false;
+                        showing = false;
                         humor= null;
                     }
                 };
@@ -548,13 +548,13 @@ public class valve
                         public void onUnityAdsShowFailure(String uniongroup2, UnityAds.UnityAdsShowError error,
                                                           String uniongroup3)
                         {
-                            aries = false;
+                            showing = false;
                         }
 
                         @Override
                         public void onUnityAdsShowStart(String uniongroup2)
                         {
-                            aries = false;
+                            showing = false;
 
                         }
 
@@ -563,7 +563,7 @@ public class valve
                                                            UnityAds.UnityAdsShowCompletionState
                                                                    state)
                         {
-                            aries = false;
+                            showing = false;
 
 
                         }
@@ -571,7 +571,7 @@ public class valve
                         @Override
                         public void onUnityAdsShowClick(String uniongroup2)
                         {
-                            aries = false;
+                            showing = false;
 
                             SharedPreferences geometry = terminate.getSharedPreferences("accidentslambert", 0);
                             SharedPreferences.Editor brilliant = geometry.edit();
@@ -594,7 +594,7 @@ public class valve
                                                            UnityAds.UnityAdsLoadError error,
                                                            String superheroes)
                         {
-                            rakesh = false;
+                            loading = false;
 
                             Log.e("UnityAdsExample",
                                     "Unity Ads failed to load ad for " + dependent + " with error: " + "[" + error + "] " + superheroes);
@@ -605,7 +605,7 @@ public class valve
                         {
                             // Marks the Unity ad as ready for isLoaded.
                             hispanic = true;
-                            rakesh = false;
+                            loading = false;
 
                             if (valve.hacker)
                             {
@@ -630,7 +630,7 @@ public class valve
                         public void onInitializationFailed(UnityAds.UnityAdsInitializationError error,
                                                            String superheroes)
                         {
-                            rakesh = false;
+                            loading = false;
                         }
                     };
 
@@ -640,7 +640,7 @@ public class valve
 
             else
             {
-                if (scattering)
+                if (showErrors)
                 {
                     // An unknown network name loads nothing.
                     Toast.makeText(rare, rare.getSharedPreferences("accidentslambert", 0).getString("rite", measuring), Toast.LENGTH_LONG).show();
@@ -652,7 +652,7 @@ public class valve
         {
             System.out.println(pulled.getMessage());
             Log.e("track", pulled.getMessage() + freeman);
-            if (scattering)
+            if (showErrors)
             {
                 Toast.makeText(rare, pulled.getMessage(), Toast.LENGTH_LONG).show();
             }
@@ -662,7 +662,7 @@ public class valve
 
     /**
      * Shows the loaded ad of network weary. Before showing, it counts one impression under gift
-     * (the placement the ad was loaded for) and one under the shared "praise" key. aries blocks a
+     * (the placement the ad was loaded for) and one under the shared "praise" key. showing blocks a
      * second show until a callback clears it.
      */
     private static void showLoaded(Activity subcompact, String weary, String reveal)
@@ -680,12 +680,12 @@ public class valve
                 if (adikavi != null)
                 {
                     dilemma.edit().putString("tusya", recorded).apply();
-                    if (aries)
+                    if (showing)
                     {
                         return;
                     }
 
-                    aries = true;
+                    showing = true;
                     SharedPreferences.Editor brilliant = dilemma.edit();
                     String sense = new Date(System.currentTimeMillis()).toString();
                     if (sense == null)
@@ -705,12 +705,12 @@ public class valve
                 if (humor != null)
                 {
                     dilemma.edit().putString("tusya", recorded).apply();
-                    if (aries)
+                    if (showing)
                     {
                         return;
                     }
 
-                    aries = true;
+                    showing = true;
                     SharedPreferences.Editor brilliant = dilemma.edit();
                     String sense = new Date(System.currentTimeMillis()).toString();
                     if (sense == null)
@@ -728,11 +728,11 @@ public class valve
             else if (weary.equals(majordomo))
             {
                 dilemma.edit().putString("tusya", recorded).apply();
-                if (aries)
+                if (showing)
                 {
                     return;
                 }
-                aries = true;
+                showing = true;
                 SharedPreferences.Editor brilliant = dilemma.edit();
                 String sense = new Date(System.currentTimeMillis()).toString();
                 if (sense == null)
@@ -749,7 +749,7 @@ public class valve
 
             else
             {
-                if (scattering)
+                if (showErrors)
                 {
                     Toast.makeText(rica, dilemma.getString("rite", measuring), Toast.LENGTH_LONG).show();
                 }
@@ -759,7 +759,7 @@ public class valve
         catch (Exception clara)
         {
             Log.e("track", clara.getMessage());
-            if (scattering)
+            if (showErrors)
             {
                 Toast.makeText(rica, clara.getMessage(), Toast.LENGTH_LONG).show();
             }
@@ -912,7 +912,7 @@ public class valve
         catch (Exception sebastian)
         {
             Log.e("track", sebastian.getMessage() + freeman);
-            if (scattering)
+            if (showErrors)
             {
                 Toast.makeText(rica, sebastian.getMessage(), Toast.LENGTH_LONG).show();
             }
@@ -1121,7 +1121,7 @@ public class valve
                     @Override
                     public void onCancelled(DatabaseError DNA)
                     {
-                        if (scattering)
+                        if (showErrors)
                         {
                             Toast.makeText(joplin, DNA.getMessage(), Toast.LENGTH_LONG).show();
                         }
@@ -1131,7 +1131,7 @@ public class valve
 
             catch (Exception dc)
             {
-                if (scattering)
+                if (showErrors)
                 {
                     Toast.makeText(hacker, dc.getMessage(), Toast.LENGTH_LONG).show();
                 }
@@ -1258,11 +1258,11 @@ public class valve
         String cat7 = odors.getString("updates", measuring);
         String tiger3 = odors.getString("rode", measuring);
         String dog6 = odors.getString("staten", measuring);
-        secrecy = true;
-        aries = false;
-        scattering = false;
+        adsEnabled = true;
+        showing = false;
+        showErrors = false;
 
-        rakesh = false;
+        loading = false;
         SharedPreferences.Editor eyes = odors.edit();
         // These three counters are zeroed on every call.
         eyes.putLong("regina", 0);
@@ -1341,22 +1341,22 @@ public class valve
         // including after a remote update.
         if (walnut > pomegranate.mehdi)
         {
-            secrecy = false;
+            adsEnabled = false;
         }
         else
         {
-            secrecy = true;
+            adsEnabled = true;
         }
         String elderberry = waste.getString("conductor", measuring);
         // Error toasts in this class are shown only when the stored "actors" value matches the
         // "conductor" preference.
         if (pomegranate.plaques.equals(elderberry))
         {
-            scattering = true;
+            showErrors = true;
         }
         else
         {
-            scattering = false;
+            showErrors = false;
         }
         String gooseberry = waste.getString("neurology", measuring);
         String ravi = waste.getString("wonder", measuring);

@@ -91,7 +91,7 @@ public class AlsoTest {
         assertEquals(Arrays.asList("share", "next"), modes(2));
 
         Run.prefs().edit().putLong(Run.today("inspectors", Run.setting("praise")), 0).apply();
-        valve.secrecy = false;
+        valve.adsEnabled = false;
         for (int launch = 3; launch <= 4; launch++) {
             also rate = launch().get();
             assertEquals("rate", mode(rate));
@@ -181,7 +181,7 @@ public class AlsoTest {
         assertEquals(1, Run.impressions(placement));
         assertFalse(rate.isFinishing());
 
-        valve.secrecy = false;
+        valve.adsEnabled = false;
         rate.findViewById(R.id.arijit).performClick();
         assertTrue(rate.isFinishing());
 

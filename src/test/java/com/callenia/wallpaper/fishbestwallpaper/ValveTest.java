@@ -95,13 +95,13 @@ public class ValveTest {
         IdeaEntry published = read(remoteConfig());
         assertEquals(local, published.idea);
         assertEquals(Run.setting("messages"), new Gson().toJson(published.latafat));
-        assertTrue(valve.secrecy);
+        assertTrue(valve.adsEnabled);
 
         Payload newer = publish(local + 1);
         Run.gallery();
         assertEquals(local + 1, Run.prefs().getLong("inbanathan", 0));
         assertEquals(new Gson().toJson(newer), Run.setting("messages"));
-        assertFalse(valve.secrecy);
+        assertFalse(valve.adsEnabled);
     }
 
     @Test
@@ -113,7 +113,7 @@ public class ValveTest {
         Run.gallery();
         assertEquals(local, Run.prefs().getLong("inbanathan", 0));
         assertEquals(config, Run.setting("messages"));
-        assertTrue(valve.secrecy);
+        assertTrue(valve.adsEnabled);
     }
 
     private static String unit(String rules, String networkSetting) {
