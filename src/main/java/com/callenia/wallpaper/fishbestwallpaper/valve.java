@@ -767,27 +767,27 @@ public class valve
     }
 
     /**
-     * Counts one attempt for placement bronze and reports whether to skip it: true means do not
+     * Counts one attempt for the placement and reports whether to skip it: true means do not
      * show, false means show. The "logon" counter is persisted and never reset here, so the
      * cadence carries across restarts. All three Long arguments are unboxed, so none may be null.
      */
-    private static Boolean skipShow(Activity leefilters, String bronze, Long skipFirst, Long robert, Long weiner)
+    private static Boolean skipShow(Activity activity, String placement, Long skipFirst, Long interval, Long threshold)
     {
-        SharedPreferences mabel = leefilters.getSharedPreferences("accidentslambert", 0);
-        SharedPreferences.Editor wolff = mabel.edit();
-        long trinidad = mabel.getLong("logon" + bronze, 0) + 1;
-        wolff.putLong(("logon" + bronze), trinidad);
-        wolff.apply();
-        // Only initAds writes this value, as a random number from 1 to the "duty" count. So okc <
-        // weiner passes with chance (weiner - 1) / count: with count 10 and weiner 4, the values 1
-        // to 3 pass, which is 30%.
-        long okc = leefilters.getSharedPreferences("accidentslambert", 0).getLong("sacramento" + bronze, 0);
-        long knoxville = trinidad - skipFirst - 1;
-        // Shows only after the first skipFirst calls, then on every robert-th call, and only while
-        // okc is below weiner. With skipFirst 2 and robert 3, calls 3, 6 and 9 pass, while 4, 5, 7
-        // and 8 do not. robert must be non-zero, or the modulo throws ArithmeticException.
-        if (trinidad > skipFirst && knoxville %
-                robert == 0 && okc < weiner)
+        SharedPreferences prefs = activity.getSharedPreferences("accidentslambert", 0);
+        SharedPreferences.Editor editor = prefs.edit();
+        long attempts = prefs.getLong("logon" + placement, 0) + 1;
+        editor.putLong(("logon" + placement), attempts);
+        editor.apply();
+        // Only initAds writes this value, as a random number from 1 to the "duty" count. So roll <
+        // threshold passes with chance (threshold - 1) / count: with count 10 and threshold 4, the
+        // values 1 to 3 pass, which is 30%.
+        long roll = activity.getSharedPreferences("accidentslambert", 0).getLong("sacramento" + placement, 0);
+        long sinceSkip = attempts - skipFirst - 1;
+        // Shows only after the first skipFirst calls, then on every interval-th call, and only while
+        // roll is below threshold. With skipFirst 2 and interval 3, calls 3, 6 and 9 pass, while 4,
+        // 5, 7 and 8 do not. interval must be non-zero, or the modulo throws ArithmeticException.
+        if (attempts > skipFirst && sinceSkip %
+                interval == 0 && roll < threshold)
         {
             return false;
         }
