@@ -128,7 +128,7 @@ public class WallpaperActivity extends AppCompatActivity
                 // Expects "messages" to hold a JSON object. Its three autograph fields are passed
                 // on together with the keys read in onCreate.
                 Payload holder1 = new Gson().fromJson(json1, Payload.class);
-                valve.show(context, caucusKey, holder1.autograph11, finelyKey, holder1.autograph12, damagingKey, holder1.autograph13);
+                valve.show(context, firstPlacement, holder1.autograph11, secondPlacement, holder1.autograph12, thirdPlacement, holder1.autograph13);
                 adCounter++;
                 activity.viewCount = 0;
             }
@@ -498,9 +498,9 @@ public class WallpaperActivity extends AppCompatActivity
     String appName;
     String fileBase;
     long resumeCount;
-    String caucusKey, finelyKey, damagingKey, preciousValue,
-            harborValue, conceived, resourceType, emptyString,
-            letrasValue;
+    String firstPlacement, secondPlacement, thirdPlacement, preciousValue,
+            stayingValue, extractsValue, resourceType, emptyString,
+            proactiveValue;
     int quality;
 
     /**
@@ -526,18 +526,18 @@ public class WallpaperActivity extends AppCompatActivity
         emptyString = "";
         preciousValue = prefs.getString("precious", "");
 
-        finelyKey = prefs.getString("wonder", emptyString);
+        secondPlacement = prefs.getString("wonder", emptyString);
         resourceType = prefs.getString("serif", emptyString);
         viewCount = 0;
-        harborValue = prefs.getString("staying", emptyString);
-        letrasValue = prefs.getString("proactive", emptyString);
-        caucusKey = prefs.getString("choose", emptyString);
+        stayingValue = prefs.getString("staying", emptyString);
+        proactiveValue = prefs.getString("proactive", emptyString);
+        firstPlacement = prefs.getString("choose", emptyString);
         appName = prefs.getString("referenced", emptyString);
         // Spaces removed, e.g. "Sea Fish" becomes "SeaFish", to prefix saved file names.
         fileBase = appName.replace(" ", "");
 
-        damagingKey = prefs.getString("wonder", emptyString);
-        conceived = prefs.getString("extracts", emptyString);
+        thirdPlacement = prefs.getString("wonder", emptyString);
+        extractsValue = prefs.getString("extracts", emptyString);
         // "duty", or "precious" when "duty" is absent, must hold a decimal integer. Otherwise
         // parseInt throws and creation fails.
         quality = Integer.parseInt(prefs.getString("duty", preciousValue));
@@ -545,7 +545,7 @@ public class WallpaperActivity extends AppCompatActivity
         editor = prefs.edit();
 
         // Copies "extracts" into "tusya" and counts launches in "rage".
-        editor.putString("tusya", conceived);
+        editor.putString("tusya", extractsValue);
         editor.putLong("rage", prefs.getLong("rage", 0) + 1);
         editor.apply();
         prefs = getSharedPreferences("accidentslambert",
@@ -608,7 +608,7 @@ public class WallpaperActivity extends AppCompatActivity
             String json1 = preferenceManager1.getString("messages", "");
             Payload holder1 = new Gson().fromJson(json1, Payload.class);
 
-            valve.preload(this, caucusKey, holder1.autograph11, finelyKey, holder1.autograph12, damagingKey, holder1.autograph13, false);
+            valve.preload(this, firstPlacement, holder1.autograph11, secondPlacement, holder1.autograph12, thirdPlacement, holder1.autograph13, false);
         }
 
     }

@@ -49,7 +49,7 @@ public class also extends AppCompatActivity {
     String stayingValue;
     String updatesValue;
     String rodeValue;
-    String debugInfo;
+    String fatehValue;
     boolean backMode = false;
 
 
@@ -129,13 +129,13 @@ public class also extends AppCompatActivity {
         if (resumeCount > 1) {
             boolean bSuccess = false;
             SharedPreferences prefs = getSharedPreferences("accidentslambert", Context.MODE_PRIVATE);
-            String Master = prefs.getString("tusya", "");
+            String marker = prefs.getString("tusya", "");
 
             // The marker still holds the proactive value unless a share or rate tap wrote the
             // dhairyash value. It must differ from all three stored values to continue.
-            if ((!toyotaValue.equals(Master)) &&
-                    (!stayingValue.equals(Master)) &&
-                    (!dhairyashValue.equals(Master)))
+            if ((!toyotaValue.equals(marker)) &&
+                    (!stayingValue.equals(marker)) &&
+                    (!dhairyashValue.equals(marker)))
                 bSuccess = true;
 
             if (bSuccess == true) {
@@ -143,7 +143,7 @@ public class also extends AppCompatActivity {
                 Payload payload;
                 String jPayload = prefs.getString("messages", "");
                 payload = gson.fromJson(jPayload, Payload.class);
-                valve.preload(activity, rodeValue, payload.autograph21, updatesValue, payload.autograph22, debugInfo, payload.autograph23, false);
+                valve.preload(activity, rodeValue, payload.autograph21, updatesValue, payload.autograph22, fatehValue, payload.autograph23, false);
             }
 
             // A share or rate tap before leaving closes this screen on return.
@@ -187,7 +187,7 @@ public class also extends AppCompatActivity {
         updatesValue = prefs.getString("updates", "");
         praiseValue = prefs.getString("praise", "");
         proactiveValue = prefs.getString("proactive", "");
-        debugInfo = prefs.getString("fateh", "");
+        fatehValue = prefs.getString("fateh", "");
         stayingValue = prefs.getString("staying", "");
         rodeValue = prefs.getString("rode", "");
         yajatCount = prefs.getLong("yajat", 0);
@@ -222,12 +222,12 @@ public class also extends AppCompatActivity {
         shareMode = false;
         rateMode = false;
 
-        long NumDays = valve.impressionsToday(this, praiseValue);
+        long impressions = valve.impressionsToday(this, praiseValue);
 
-        // Once NumDays reaches 4 or the rate button has ever been tapped, launches alternate. Odd
+        // Once impressions reaches 4 or the rate button has ever been tapped, launches alternate. Odd
         // counts share and even counts open the next screen, e.g. launch 7 shares and launch 8
         // goes next.
-        if (NumDays >= 4 || yajatCount != 0)
+        if (impressions >= 4 || yajatCount != 0)
             if (launchCount % 2 == 1)
                 shareMode = true;
             else
@@ -280,7 +280,7 @@ public class also extends AppCompatActivity {
         String jPayload = prefs.getString("messages", "");
         // Uses the "messages" JSON; only autograph21 to autograph23 are passed on.
         Payload payload = gson.fromJson(jPayload, Payload.class);
-        valve.preload(activity, rodeValue, payload.autograph21, updatesValue, payload.autograph22, debugInfo, payload.autograph23, false);
+        valve.preload(activity, rodeValue, payload.autograph21, updatesValue, payload.autograph22, fatehValue, payload.autograph23, false);
 
 
         final Button exitButton = findViewById(R.id.biting);
@@ -306,7 +306,7 @@ public class also extends AppCompatActivity {
                     Payload payload;
                     String jPayload = prefs.getString("messages", "");
                     payload = gson.fromJson(jPayload, Payload.class);
-                    bSuccess = valve.show(activity, rodeValue, payload.autograph21, updatesValue, payload.autograph22, debugInfo, payload.autograph23);
+                    bSuccess = valve.show(activity, rodeValue, payload.autograph21, updatesValue, payload.autograph22, fatehValue, payload.autograph23);
                     // Closes the screen when show reports failure.
                     if (bSuccess == false)
                         activity.finish();
