@@ -233,7 +233,7 @@ public class LinksActivity extends AppCompatActivity {
                 });
 
         ((RelativeLayout) findViewById(R.id.boise)).
-                setBackgroundColor(Color.rgb(0, 0, 0));
+                setBackgroundColor(Color.BLACK);
 
     }
 

@@ -603,8 +603,6 @@ public class WallpaperActivity extends AppCompatActivity
 
             SharedPreferences preferenceManager1 = getSharedPreferences("accidentslambert", Context.MODE_PRIVATE);
 
-            String currentToken = preferenceManager1.getString("tusya", "");
-
             String json1 = preferenceManager1.getString("messages", "");
             Payload holder1 = new Gson().fromJson(json1, Payload.class);
 
